@@ -38,7 +38,7 @@ import com.zxing.erweima.CaptureActivity;
 /**
  * 类描述：扫码绑定类
  */
-public class BondBTActivity<BondActivity> extends FatherActivity implements OnClickListener, OnTouchListener {
+public class BondBTActivity extends FatherActivity implements OnClickListener, OnTouchListener {
     /**
      * Static, so the value outlives this activity instance. Here it is set to true only when a
      * stored 14-character SN is restored in initView.

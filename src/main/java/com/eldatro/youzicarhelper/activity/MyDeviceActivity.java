@@ -76,7 +76,7 @@ public class MyDeviceActivity extends FatherActivity {
 	 */
 	private void sendRequestCmd(){
 		BluetoothControl.getInstance().clearRequestArray();
-		BluetoothControl.getInstance().addArrayCmd(0x48,0xF3);
+		BluetoothControl.getInstance().addArrayCmd(new Integer[]{0x48,0xF3});
 	}
 
 	private void setListener() {

@@ -58,7 +58,7 @@ public class BluetoothControl extends BroadcastReceiver {
 
 	public void setContext(Context context) {
 		this.context = context;
-		preferences = context.getSharedPreferences("", Context.MODE_PRIVATE);
+		preferences = context.getSharedPreferences("eldatro", Context.MODE_PRIVATE);
 		
 	}
 
@@ -321,7 +321,7 @@ public class BluetoothControl extends BroadcastReceiver {
 					}
 				} else {
 					connectFlag = 0;
-					mainHandler.removeMessages(1313);
+					mHandler.removeMessages(1313);
 				}
 				break;
 			default:
@@ -348,9 +348,9 @@ public class BluetoothControl extends BroadcastReceiver {
 					}
 				}
 			}else {
-				if ("".equals(device.getName())
-						|| "".equals(device.getName())
-						|| "".equals(device.getName())) {
+				if ("BT05-A".equals(device.getName())
+						|| "ELDATRO".equals(device.getName())
+						|| "OBDII".equals(device.getName())) {
 						if(!deviceList.contains(device)){
 							if(onBluetoothListener != null){
 								System.out.println("");
@@ -456,7 +456,7 @@ public class BluetoothControl extends BroadcastReceiver {
 			bConnected = false;
 			isSendFirst = true;
 			mHandler.removeMessages(20);
-			context.sendBroadcast(new Intent().setAction(""));
+			context.sendBroadcast(new Intent().setAction("com.eldatro.disconnect"));
 		} else if ("com.example.bluetooth.le.ACTION_GATT_SERVICES_DISCOVERED"//发现蓝牙连接服务
 				.equals(action)) {
 			displayGattServices(BLUESERVICE.getSupportedGattServices());
@@ -498,7 +498,7 @@ public class BluetoothControl extends BroadcastReceiver {
 			ArrayList<BluetoothGattCharacteristic> charas = new ArrayList<BluetoothGattCharacteristic>();
 			for (BluetoothGattCharacteristic gattCharacteristic : gattCharacteristics) {
 				charas.add(gattCharacteristic);
-				if (gattCharacteristic.getUuid().toString().equals("")) {
+				if (gattCharacteristic.getUuid().toString().equals("0000ffe1-0000-1000-8000-00805f9b34fb")) {
 					BLUESERVICE.setCharacteristicNotification(
 							gattCharacteristic, true);
 					BLUESERVICE.readCharacteristic(gattCharacteristic);
@@ -599,8 +599,7 @@ public class BluetoothControl extends BroadcastReceiver {
 	}
 
 	public void sendRequestCmd(byte cmd) {
-		byte[] buffer = new byte[] {};
-		sendBytes(buffer, 1);
+		sendMcuCmd(cmd);
 	}
 
 	private static final byte[] SEND_MCU_header = { 0x3, 0x6a, 0x05};

@@ -31,7 +31,7 @@ public class getLatestVersion extends AsyncTask<String, Integer, String> {
 	protected String doInBackground(String... params) {
 
 		try {
-			URL url = new URL(params[0]);
+			URL url = ServerAddress.url(params[0]);
 			HttpURLConnection connection = (HttpURLConnection) url.openConnection();
 			connection.setRequestMethod("GET");
 			connection.setConnectTimeout(5000);
