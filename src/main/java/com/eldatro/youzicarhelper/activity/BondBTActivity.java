@@ -420,8 +420,8 @@ public class BondBTActivity extends FatherActivity implements OnClickListener, O
                             NetworkInfo mNetworkInfo = manager.getActiveNetworkInfo();
                             if (mNetworkInfo != null && mNetworkInfo.isAvailable()) {
                                 if ("绑定".equals(btn_bond.getText())) {
-                                    // Saved under "num", while initView restores from "sn".
-                                    preferences.edit().putString("num", result).commit();
+                                    // Saved under "sn", which initView restores from.
+                                    preferences.edit().putString("sn", result).commit();
                                     // retries in mHandler reuse this SN
                                     snNum = result;
                                     mcuTask = new GetMcuTask(this);

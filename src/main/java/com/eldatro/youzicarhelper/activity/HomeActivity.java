@@ -434,6 +434,8 @@ public class HomeActivity extends FatherActivity implements OnClickListener {
 	protected void onDestroy() {
 		super.onDestroy();
 		unregisterReceiver(mReceiver);
+		// Ends the blink loop, which reposts itself.
+		mHandler.removeMessages(100);
 	}
 
 	@Override

@@ -38,6 +38,7 @@ import com.eldatro.youzicarhelper.bt_util.BluetoothControl;
 import com.eldatro.youzicarhelper.bt_util.BluetoothLeService;
 import com.eldatro.youzicarhelper.bt_util.UtilityClass;
 import com.eldatro.youzicarhelper.constant.ConstantData;
+import com.eldatro.youzicarhelper.fragment.ExperienceFragment;
 import com.eldatro.youzicarhelper.fragment.HomeFragment;
 import com.eldatro.youzicarhelper.fragment.InstrumentFragment;
 import com.eldatro.youzicarhelper.fragment.MirrorFragment;
@@ -313,7 +314,7 @@ public class Main extends FragmentActivity {
 		if (BluetoothControl.getInstance().getConnectedState()
 				&& preferences.getBoolean("bondSuccess", false)) {
 			// The indexes follow the fragments array order: 0 home, 1 instrument, 2 mirror, 3
-			// TPMS. Any other value queues nothing.
+			// TPMS. Any other value (4, the check) queues nothing.
 			switch (currentItem) {
 			case 0:
 				BluetoothControl.getInstance().addArrayCmd(
@@ -388,7 +389,7 @@ public class Main extends FragmentActivity {
 
 		fragment = new HomeFragment();
 		fragments = new Fragment[] { fragment, new InstrumentFragment(),
-				new MirrorFragment(), new TPMSFragment() };
+				new MirrorFragment(), new TPMSFragment(), new ExperienceFragment() };
 	}
 
 	private void setListener() {
@@ -484,7 +485,7 @@ public class Main extends FragmentActivity {
 		mAdapter = new MainPagerAdapter(getSupportFragmentManager(), fragments);
 		mViewPager.setAdapter(mAdapter);
 		((RadioButton) mGroup.getChildAt(0)).setChecked(true);
-		// 5 is more than the 4 pages, so no page fragment is ever torn down while you swipe.
+		// 5 covers the 4 other pages, so no page fragment is ever torn down while you swipe.
 		mViewPager.setOffscreenPageLimit(5);
 		mViewPager.setPageTransformer(true, new MyTransFormer());
 	}

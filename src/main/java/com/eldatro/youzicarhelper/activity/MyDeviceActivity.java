@@ -85,18 +85,18 @@ public class MyDeviceActivity extends FatherActivity {
 
 			@Override
 			public void onClick(View v) {
-				// Unbinding needs an active, available network and a non-empty MCU label. That
-				// label's text is what gets sent to the server.
+				// Unbinding needs an active, available network and a bound serial (pref "mcu"),
+				// which is what gets sent to the server.
 				NetworkInfo mNetworkInfo = manager.getActiveNetworkInfo();
 				if (mNetworkInfo != null) {
 					if (mNetworkInfo.isAvailable()) {
-						// 将界面上获得的mcu编号传递过去
-						if (!TextUtils.isEmpty(text_mcu.getText())) {
-							mcuNum = text_mcu.getText().toString();
+						// 将绑定的mcu编号传递过去
+						mcuNum = preferences.getString("mcu", "");
+						if (!TextUtils.isEmpty(mcuNum)) {
 							unBindTask = new GetUnBindTask(MyDeviceActivity.this);
 							unBindTask.setResultHandler(mHandler);
 							unBindTask
-									.execute(path + text_mcu.getText());
+									.execute(path + mcuNum);
 						} else {
 							toast.setText("您暂未绑定设备");
 							toast.show();
@@ -230,7 +230,7 @@ public class MyDeviceActivity extends FatherActivity {
 			System.out.println("=========Bluetooth已绑定");
 			String deviceNames = preferences.getString("deviceName", "");
 			System.out.println("=======获取设备名我的" + deviceNames);
-			String nums = preferences.getString("num", "");
+			String nums = preferences.getString("sn", "");
 			String mcuString = preferences.getString("softwareVersion", "");
 			text_btName.setText(deviceNames);
 			text_num.setText(nums);
@@ -259,7 +259,7 @@ public class MyDeviceActivity extends FatherActivity {
 					// Sends the "com.eldatro.unbind" action prepared in initView, after the success
 					// toast and before the stored state is cleared.
 					sendBroadcast(intent);
-					preferences.edit().putString("num", "").commit();
+					preferences.edit().putString("sn", "").commit();
 					preferences.edit().putString("mcu", "").commit();
 					preferences.edit().putBoolean("bondSuccess", false)
 							.commit();

@@ -35,7 +35,8 @@ public class GirdReportAdapter extends BaseAdapter {
 
 	@Override
 	public Object getItem(int position) {
-		return pidList.get(position);
+		// The four header cells hold no item; cells of row r (from 1) belong to item r - 1.
+		return position < 4 ? null : pidList.get(position / 4 - 1);
 	}
 
 	@Override

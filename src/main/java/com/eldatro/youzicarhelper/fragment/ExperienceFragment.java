@@ -83,6 +83,7 @@ public class ExperienceFragment extends Fragment {
         IntentFilter filter = new IntentFilter();
         // 一键体检
         filter.addAction("com.eldatro.pid");
+        filter.addAction("com.eldatro.disconnect");
         getActivity().registerReceiver(mReceiver, filter);
     }
 
@@ -108,6 +109,7 @@ public class ExperienceFragment extends Fragment {
                         && !isExperiencing) {
                     // 正在体检时，无法重复体检
                     isExperiencing = true;
+                    isReceivedExperience = false;
                     // 一键体检，启动体检scan
                     startRotate();
                     ParseData.getInstance().setExperienceHandler(mHandler);

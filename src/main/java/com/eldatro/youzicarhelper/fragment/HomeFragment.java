@@ -192,6 +192,7 @@ public class HomeFragment extends Fragment {
 		super.onDestroyView();
 		// 反注册广播接收者
 		getActivity().unregisterReceiver(mReceiver);
+		mHandler.removeMessages(100);
 	}
 
 	/**
@@ -406,9 +407,11 @@ public class HomeFragment extends Fragment {
 		// 当前里程
 
 		ll_distance = (LinearLayout) view.findViewById(R.id.ll_distance);
-		// 蓝牙连接状态
+		// 蓝牙连接状态: the icon blinks only while disconnected
 		mHandler.removeMessages(100);
-		mHandler.sendEmptyMessage(100);
+		if (!BluetoothControl.getInstance().getConnectedState()) {
+			mHandler.sendEmptyMessage(100);
+		}
 		// 母线电量
 
 		text_battery = (TextView) view.findViewById(R.id.text_home_battery);

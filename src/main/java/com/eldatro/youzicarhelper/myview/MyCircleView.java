@@ -33,8 +33,8 @@ public class MyCircleView extends View {
 			R.drawable.line_rf, R.drawable.line_rr };
 
 	/**
-	 * Redraws every delayTime ms by re-posting message 10 to itself; this loop runs for the view's
-	 * lifetime, and stop() only halts ring growth.
+	 * Redraws every delayTime ms by re-posting message 10 to itself while the view is attached to a
+	 * window; stop() only halts ring growth.
 	 */
 	@SuppressLint("HandlerLeak")
 	private Handler mHandler = new Handler() {
@@ -75,8 +75,18 @@ public class MyCircleView extends View {
 		// Seeded with one ring of radius 0 so the list is never empty when drawBitmap reads its
 		// last entry.
 		startWidthList.add("0");
+	}
 
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
 		mHandler.sendEmptyMessage(10);
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		super.onDetachedFromWindow();
+		mHandler.removeMessages(10);
 	}
 
 	private void choseBac() {
@@ -84,15 +94,16 @@ public class MyCircleView extends View {
 		switch (selection) {
 		case 0:
 			mBitmap = BitmapFactory.decodeResource(getResources(), bacId[0]);
-
+			break;
 		case 1:
 			mBitmap = BitmapFactory.decodeResource(getResources(), bacId[1]);
-
+			break;
 		case 2:
 			mBitmap = BitmapFactory.decodeResource(getResources(), bacId[2]);
-
+			break;
 		case 3:
 			mBitmap = BitmapFactory.decodeResource(getResources(), bacId[3]);
+			break;
 
 		default:
 			break;
@@ -245,5 +256,6 @@ public class MyCircleView extends View {
 	 */
 	public void setBack(int selection) {
 		this.selection = selection;
+		choseBac();
 	}
 }

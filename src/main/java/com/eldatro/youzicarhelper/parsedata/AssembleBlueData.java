@@ -31,7 +31,7 @@ public class AssembleBlueData {
 
 			// 遍历找包头
 			int index = 0;
-			while (currentLength >= 1) {
+			while (currentLength >= 3) { // header and length byte in the valid data, else wait
 				if (index >= 0 && bufferDate[index] == 0x5A && bufferDate[index + 1] == (byte) 0xA5) {
 
 					int contentLenght = bufferDate[index + 2] & 0xFF;

@@ -374,20 +374,20 @@ public class ParseData {
                     if(bufflen==9){
                     	System.out.println("=========解析轮速数据");
                         boolean can = false;
-                        if(CarInfo.getInstance().getM_lfWheelSpeed()!=(buff[2]*256+buff[1])){
-                            CarInfo.getInstance().setM_lfWheelSpeed(buff[2]*256+buff[1]);
+                        if(CarInfo.getInstance().getM_lfWheelSpeed()!=((buff[2]&0xFF)*256+(buff[1]&0xFF))){
+                            CarInfo.getInstance().setM_lfWheelSpeed((buff[2]&0xFF)*256+(buff[1]&0xFF));
                             can = true;
                         }
-                        if(CarInfo.getInstance().getM_rfWheelSpeed()!=(buff[4]*256+buff[3])){
-                            CarInfo.getInstance().setM_rfWheelSpeed(buff[4]*256+buff[3]);
+                        if(CarInfo.getInstance().getM_rfWheelSpeed()!=((buff[4]&0xFF)*256+(buff[3]&0xFF))){
+                            CarInfo.getInstance().setM_rfWheelSpeed((buff[4]&0xFF)*256+(buff[3]&0xFF));
                             can = true;
                         }
-                        if(CarInfo.getInstance().getM_lrWheelSpeed()!=(buff[6]*256+buff[5])){
-                             CarInfo.getInstance().setM_lrWheelSpeed(buff[6]*256+buff[5]);
+                        if(CarInfo.getInstance().getM_lrWheelSpeed()!=((buff[6]&0xFF)*256+(buff[5]&0xFF))){
+                             CarInfo.getInstance().setM_lrWheelSpeed((buff[6]&0xFF)*256+(buff[5]&0xFF));
                              can = true;
                         }
-                        if(CarInfo.getInstance().getM_rrWheelSpeed()!=(buff[8]*256+buff[7])) {
-                            CarInfo.getInstance().setM_rrWheelSpeed(buff[8]*256+buff[7]);
+                        if(CarInfo.getInstance().getM_rrWheelSpeed()!=((buff[8]&0xFF)*256+(buff[7]&0xFF))) {
+                            CarInfo.getInstance().setM_rrWheelSpeed((buff[8]&0xFF)*256+(buff[7]&0xFF));
                             can = true;
                         }
                         if(can){
@@ -1125,7 +1125,7 @@ public class ParseData {
                 // 4 bytes. Only CarInfo is updated; no listener is notified for this frame.
                 case 0xD4:       //方向盘转向角及档位信息
                 	if(bufflen==4){
-                		value = (buff[1]&0xFF)*256+buff[2];
+                		value = (buff[1]&0xFF)*256+(buff[2]&0xFF);
                 		if(CarInfo.getInstance().getM_steerWheelAngle()!=value)
                 		CarInfo.getInstance().setM_steerWheelAngle(value);
                 		// Bit 0 of byte 3 is the reverse-gear state.
@@ -1140,35 +1140,35 @@ public class ParseData {
                         if(CarInfo.getInstance().getM_warningCount()!=buff[1]){
                             CarInfo.getInstance().setM_warningCount(buff[1]);
                           }
-                        value = (buff[2] & 0xFF) * 256 + buff[3];
+                        value = (buff[2] & 0xFF) * 256 + (buff[3] & 0xFF);
                         if(CarInfo.getInstance().getM_warning1()!=value){
                             CarInfo.getInstance().setM_warning1(value);
                           }
-                        value = (buff[4] & 0xFF) * 256 + buff[5];
+                        value = (buff[4] & 0xFF) * 256 + (buff[5] & 0xFF);
                         if(CarInfo.getInstance().getM_warning2()!=value){
                             CarInfo.getInstance().setM_warning2(value);
                           }
-                        value = (buff[6] & 0xFF) * 256 + buff[7];
+                        value = (buff[6] & 0xFF) * 256 + (buff[7] & 0xFF);
                         if(CarInfo.getInstance().getM_warning3()!=value){
                             CarInfo.getInstance().setM_warning3(value);
                           }
-                        value = (buff[8] & 0xFF) * 256 + buff[9];
+                        value = (buff[8] & 0xFF) * 256 + (buff[9] & 0xFF);
                         if(CarInfo.getInstance().getM_warning4()!=value){
                             CarInfo.getInstance().setM_warning4(value);
                           }
-                        value = (buff[10] & 0xFF) * 256 + buff[11];
+                        value = (buff[10] & 0xFF) * 256 + (buff[11] & 0xFF);
                         if(CarInfo.getInstance().getM_warning5()!=value){
                             CarInfo.getInstance().setM_warning5(value);
                           }
-                        value = (buff[12] & 0xFF) * 256 + buff[13];
+                        value = (buff[12] & 0xFF) * 256 + (buff[13] & 0xFF);
                         if(CarInfo.getInstance().getM_warning6()!=value){
                             CarInfo.getInstance().setM_warning6(value);
                           }
-                        value = (buff[14] & 0xFF) * 256 + buff[15];
+                        value = (buff[14] & 0xFF) * 256 + (buff[15] & 0xFF);
                         if(CarInfo.getInstance().getM_warning7()!=value){
                             CarInfo.getInstance().setM_warning7(value);
                           }
-                        value = (buff[16] & 0xFF) * 256 + buff[17];
+                        value = (buff[16] & 0xFF) * 256 + (buff[17] & 0xFF);
                         if(CarInfo.getInstance().getM_warning8()!=value){
                             CarInfo.getInstance().setM_warning8(value);
                           }
@@ -1192,7 +1192,7 @@ public class ParseData {
                             can = true;
                             }
                         if(accFlag) {
-                        	if( CarInfo.getInstance().getM_residualOil()==1 && buff[4]>0 ){
+                        	if( CarInfo.getInstance().getM_residualOilAble()==1 && buff[4]>0 ){
                        			int mFuel = getAvgFuel(buff[4]);
                        			// Two thresholds keep the low-fuel warning from flickering. It is
                        			// raised below 15 and withdrawn only above 25, and a value from 15
@@ -1212,9 +1212,9 @@ public class ParseData {
                             CarInfo.getInstance().setM_drivingMileage(temp);
                             can = true;
                             }
-                        temp = (buff[7] & 0xFF) * 256 + buff[8];
-                        if(CarInfo.getInstance().getM_drivingMileage()!=temp){
-                            CarInfo.getInstance().setM_drivingMileage(temp);
+                        temp = (buff[7] & 0xFF) * 256 + (buff[8] & 0xFF);
+                        if(CarInfo.getInstance().getM_subtotalMileage()!=temp){
+                            CarInfo.getInstance().setM_subtotalMileage(temp);
                             can = true;
                             }
                         f = (buff[9] & 0xFF)*256 + (buff[10] & 0xFF) ;
@@ -2011,7 +2011,7 @@ public class ParseData {
 				if (engineCoolTemp<80 || engineCoolTemp>110) {
 					pidInfor.setIsNormal(true);
 					problemCount++;
-					lubricateFlag = true;
+					coolFlag = true;
 				}else {
 					pidInfor.setIsNormal(false);
 				}
@@ -2329,6 +2329,7 @@ public class ParseData {
 					if (shortFuelCorrect11<-10 || shortFuelCorrect11>99.2) {
 						pidInfor.setIsNormal(true);
 						problemCount++;
+						fuelFlag = true;
 					}else {
 						pidInfor.setIsNormal(false);
 					}
@@ -2418,6 +2419,7 @@ public class ParseData {
 					if (shortFuelCorrect13<-10 || shortFuelCorrect13>99.2) {
 						pidInfor.setIsNormal(true);
 						problemCount++;
+						fuelFlag = true;
 					}else {
 						pidInfor.setIsNormal(false);
 					}
@@ -2442,6 +2444,7 @@ public class ParseData {
 				if (oxygenSensorV14<0.01 || oxygenSensorV14>0.8) {
 					pidInfor.setIsNormal(true);
 					problemCount++;
+					fuelFlag = true;
 				}else {
 					pidInfor.setIsNormal(false);
 				}
@@ -2461,6 +2464,7 @@ public class ParseData {
 					if (shortFuelCorrect14<-10 || shortFuelCorrect14>99.2) {
 						pidInfor.setIsNormal(true);
 						problemCount++;
+						fuelFlag = true;
 					}else {
 						pidInfor.setIsNormal(false);
 					}
@@ -2485,6 +2489,7 @@ public class ParseData {
 				if (oxygenSensorV21<0.01 || oxygenSensorV21>0.8) {
 					pidInfor.setIsNormal(true);
 					problemCount++;
+					fuelFlag = true;
 				}else {
 					pidInfor.setIsNormal(false);
 				}
@@ -2504,6 +2509,7 @@ public class ParseData {
 					if (shortFuelCorrect21<-10 || shortFuelCorrect21>99.2) {
 						pidInfor.setIsNormal(true);
 						problemCount++;
+						fuelFlag = true;
 					}else {
 						pidInfor.setIsNormal(false);
 					}
@@ -2528,6 +2534,7 @@ public class ParseData {
 				if (oxygenSensorV22<0.01 || oxygenSensorV22>0.8) {
 					pidInfor.setIsNormal(true);
 					problemCount++;
+					fuelFlag = true;
 				}else {
 					pidInfor.setIsNormal(false);
 				}
@@ -2547,6 +2554,7 @@ public class ParseData {
 					if (shortFuelCorrect22<-10 || shortFuelCorrect22>99.2) {
 						pidInfor.setIsNormal(true);
 						problemCount++;
+						fuelFlag = true;
 					}else {
 						pidInfor.setIsNormal(false);
 					}
@@ -4124,7 +4132,7 @@ public class ParseData {
 				break;
 			case 0x63:
 				int referenceTorque = 256*data0+data1;
-				pidInfor.setPidName("引擎的实际转矩百分比");
+				pidInfor.setPidName("引擎参考转矩");
 				pidInfor.setPidNum(0x63);
 				pidInfor.setNormalRange("--");
 				pidInfor.setMinValue(0x0c);
@@ -4137,7 +4145,7 @@ public class ParseData {
 				break;
 			case 0x64:
 				int engineInfor = data0 - 125;
-				pidInfor.setPidName("引擎的实际转矩百分比");
+				pidInfor.setPidName("引擎转矩百分比数据");
 				pidInfor.setPidNum(0x64);
 				pidInfor.setNormalRange("--");
 				pidInfor.setMinValue(0x0c);
@@ -4241,16 +4249,23 @@ public class ParseData {
 	}
 
 	private void sendHtpmsSpeak() {
-		// The else-if chain latches at most one tyre per call, the first in state 1 in the order
-		// left front, right front, left rear, right rear.
-		if (CarInfo.getInstance().getM_leftFrontTP() == 1)
+		// Each tyre in state 1 latches and raises its warning once (index as for the doors).
+		if (CarInfo.getInstance().getM_leftFrontTP() == 1 && !lfTyreFlag) {
 			lfTyreFlag = true;
-		else if (CarInfo.getInstance().getM_rightFrontTP() == 1)
+			sendWarnBroadcase(7, 0, 1);
+		}
+		if (CarInfo.getInstance().getM_rightFrontTP() == 1 && !rfTyreFlag) {
 			rfTyreFlag = true;
-		else if (CarInfo.getInstance().getM_leftRearTP() == 1)
+			sendWarnBroadcase(7, 2, 1);
+		}
+		if (CarInfo.getInstance().getM_leftRearTP() == 1 && !lrTyreFlag) {
 			lrTyreFlag = true;
-		else if (CarInfo.getInstance().getM_rightRearTP() == 1)
+			sendWarnBroadcase(7, 1, 1);
+		}
+		if (CarInfo.getInstance().getM_rightRearTP() == 1 && !rrTyreFlag) {
 			rrTyreFlag = true;
+			sendWarnBroadcase(7, 3, 1);
+		}
 
 		// A latched tyre clears, sending value 0, only when its state returns to 0.
 		if (lfTyreFlag && CarInfo.getInstance().getM_leftFrontTP() == 0) {

@@ -30,9 +30,9 @@ public class MainTest {
 
 		RadioGroup bar = (RadioGroup) main.findViewById(R.id.bottomBar);
 		ViewPager pager = (ViewPager) main.findViewById(R.id.viewpage_main);
-		assertEquals(4, bar.getChildCount());
-		int[] pageViews = { R.id.text_state, R.id.img_gear_focus, R.id.check_mirror_port, R.id.img_jiaoyan };
-		for (int i : new int[] { 1, 2, 3, 0 }) {
+		assertEquals(5, bar.getChildCount());
+		int[] pageViews = { R.id.text_state, R.id.img_gear_focus, R.id.check_mirror_port, R.id.img_jiaoyan, R.id.btn_experience };
+		for (int i : new int[] { 1, 2, 3, 4, 0 }) {
 			bar.getChildAt(i).performClick();
 			ShadowLooper.idleMainLooper();
 			assertEquals(i, pager.getCurrentItem());
