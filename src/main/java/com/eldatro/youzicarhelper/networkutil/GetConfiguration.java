@@ -7,11 +7,6 @@ import android.os.AsyncTask;
 import com.eldatro.youzicarhelper.activity.Main;
 import com.eldatro.youzicarhelper.bt_util.BluetoothControl;
 
-import java.io.ByteArrayOutputStream;
-import java.io.IOException;
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-
 /**
  * Asks the server whether it wants the device's option data (frame 0x52). Callers pass "";
  * the address is this class's own:
@@ -31,26 +26,7 @@ public class GetConfiguration extends AsyncTask<String, Integer, String> {
 
 	@Override
 	protected String doInBackground(String... params) {
-		try {
-			HttpURLConnection connection = (HttpURLConnection) ServerAddress.url(PATH + preferences.getString("sn", "")).openConnection();
-			connection.setRequestMethod("GET");
-			connection.setConnectTimeout(5000);
-			connection.setReadTimeout(5000);
-			if (connection.getResponseCode() == 200) {
-				InputStream is = connection.getInputStream();
-				byte[] buffer = new byte[512];
-				ByteArrayOutputStream bos = new ByteArrayOutputStream();
-				int len = 0;
-				while ((len = is.read(buffer)) != -1) {
-					bos.write(buffer, 0, len);
-				}
-				is.close();
-				return bos.toString("UTF-8");
-			}
-		} catch (IOException e) {
-			e.printStackTrace();
-		}
-		return null;
+		return ServerAddress.get(PATH + preferences.getString("sn", ""));
 	}
 
 	@Override

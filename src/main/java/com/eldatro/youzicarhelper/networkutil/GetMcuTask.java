@@ -5,11 +5,6 @@ import android.content.SharedPreferences;
 import android.os.AsyncTask;
 import android.os.Handler;
 
-import java.io.ByteArrayOutputStream;
-import java.io.IOException;
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-
 /**
  * Binds by SN: Eldatro_phonebluebound.php?Eldatro_sn=SN.
  * Success = the answer is the device's 32-hex-digit serial; any other answer ("fail") or no
@@ -35,26 +30,7 @@ public class GetMcuTask extends AsyncTask<String, Integer, String> {
 	protected String doInBackground(String... params) {
 		// the SN is the value of the address's Eldatro_sn parameter
 		sn = params[0].substring(params[0].indexOf("Eldatro_sn=") + "Eldatro_sn=".length()).split("&")[0];
-		try {
-			HttpURLConnection connection = (HttpURLConnection) ServerAddress.url(params[0]).openConnection();
-			connection.setRequestMethod("GET");
-			connection.setConnectTimeout(5000);
-			connection.setReadTimeout(5000);
-			if (connection.getResponseCode() == 200) {
-				InputStream is = connection.getInputStream();
-				byte[] buffer = new byte[512];
-				ByteArrayOutputStream bos = new ByteArrayOutputStream();
-				int len = 0;
-				while ((len = is.read(buffer)) != -1) {
-					bos.write(buffer, 0, len);
-				}
-				is.close();
-				return bos.toString("UTF-8");
-			}
-		} catch (IOException e) {
-			e.printStackTrace();
-		}
-		return null;
+		return ServerAddress.get(params[0]);
 	}
 
 	@Override

@@ -4,11 +4,6 @@ import android.content.Context;
 import android.os.AsyncTask;
 import android.os.Handler;
 
-import java.io.ByteArrayOutputStream;
-import java.io.IOException;
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-
 /**
  * Unbinds: Eldatro_phoneblueunwrap.php?Eldatro_mcu=...
  * Success = the answer is "success" (handler gets 200); "fail" or no answer gives 400.
@@ -27,26 +22,7 @@ public class GetUnBindTask extends AsyncTask<String, Integer, String> {
 
 	@Override
 	protected String doInBackground(String... params) {
-		try {
-			HttpURLConnection connection = (HttpURLConnection) ServerAddress.url(params[0]).openConnection();
-			connection.setRequestMethod("GET");
-			connection.setConnectTimeout(5000);
-			connection.setReadTimeout(5000);
-			if (connection.getResponseCode() == 200) {
-				InputStream is = connection.getInputStream();
-				byte[] buffer = new byte[512];
-				ByteArrayOutputStream bos = new ByteArrayOutputStream();
-				int len = 0;
-				while ((len = is.read(buffer)) != -1) {
-					bos.write(buffer, 0, len);
-				}
-				is.close();
-				return bos.toString("UTF-8");
-			}
-		} catch (IOException e) {
-			e.printStackTrace();
-		}
-		return null;
+		return ServerAddress.get(params[0]);
 	}
 
 	@Override

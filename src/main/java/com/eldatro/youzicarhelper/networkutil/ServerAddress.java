@@ -1,5 +1,9 @@
 package com.eldatro.youzicarhelper.networkutil;
 
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -24,5 +28,32 @@ public class ServerAddress {
 			return url;
 		}
 		return new URL("http://" + server + url.getFile());
+	}
+
+	/**
+	 * GET with 5-s timeouts, as the tasks ask their server; the body as UTF-8 text, or null
+	 * when the status is not 200 or the request fails.
+	 */
+	public static String get(String address) {
+		try {
+			HttpURLConnection connection = (HttpURLConnection) url(address).openConnection();
+			connection.setRequestMethod("GET");
+			connection.setConnectTimeout(5000);
+			connection.setReadTimeout(5000);
+			if (connection.getResponseCode() == 200) {
+				InputStream is = connection.getInputStream();
+				byte[] buffer = new byte[512];
+				ByteArrayOutputStream bos = new ByteArrayOutputStream();
+				int len = 0;
+				while ((len = is.read(buffer)) != -1) {
+					bos.write(buffer, 0, len);
+				}
+				is.close();
+				return bos.toString("UTF-8");
+			}
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+		return null;
 	}
 }

@@ -5,11 +5,6 @@ import android.os.AsyncTask;
 
 import com.eldatro.youzicarhelper.activity.BondBTActivity;
 
-import java.io.ByteArrayOutputStream;
-import java.io.IOException;
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-
 /**
  * Asks Eldatro_phonebluebound.php?query_sn=SN whether the SN is known and still free.
  * The server answers "1" (known and free) or "0"; anything else, or no answer, counts as "0".
@@ -26,26 +21,7 @@ public class getSNState extends AsyncTask<String, Integer, String> {
 
 	@Override
 	protected String doInBackground(String... params) {
-		try {
-			HttpURLConnection connection = (HttpURLConnection) ServerAddress.url(params[0]).openConnection();
-			connection.setRequestMethod("GET");
-			connection.setConnectTimeout(5000);
-			connection.setReadTimeout(5000);
-			if (connection.getResponseCode() == 200) {
-				InputStream is = connection.getInputStream();
-				byte[] buffer = new byte[512];
-				ByteArrayOutputStream bos = new ByteArrayOutputStream();
-				int len = 0;
-				while ((len = is.read(buffer)) != -1) {
-					bos.write(buffer, 0, len);
-				}
-				is.close();
-				return bos.toString("UTF-8");
-			}
-		} catch (IOException e) {
-			e.printStackTrace();
-		}
-		return null;
+		return ServerAddress.get(params[0]);
 	}
 
 	@Override
