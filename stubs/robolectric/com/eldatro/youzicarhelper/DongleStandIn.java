@@ -86,6 +86,11 @@ public class DongleStandIn {
 	private BluetoothGattCallback app;
 	private BluetoothGattCharacteristic data;
 	private boolean notifying;
+	/** A firmware block index whose next arrival has one byte garbled (radio noise); -1: none. */
+	public int noisyBlock = -1;
+	/** The firmware image being received (null: none), its size and XOR from block 0, the next index. */
+	private ByteArrayOutputStream image;
+	private int imageSize, imageXor, nextBlock;
 
 	public DongleStandIn(String name, String address) {
 		this.address = address;
@@ -210,7 +215,8 @@ public class DongleStandIn {
 
 	/**
 	 * Answers one request with a good checksum: 6A 05 00 ID → the frame of ID (00 → F5 with the
-	 * serial); 3E (time) → DE 01 00; 6A 0B 01 00 (one-key check) → E3 then its E4 packets.
+	 * serial); 3E (time) → DE 01 00; 3F (firmware block) → 4F; 6A 0B 01 00 (one-key check) → E3
+	 * then its E4 packets.
 	 * Other commands get no answer here.
 	 */
 	protected void answer(byte[] request) {
@@ -223,6 +229,8 @@ public class DongleStandIn {
 			}
 		} else if (cmd == 0x3E) {
 			send(0xDE, new byte[] { 1, 0 });
+		} else if (cmd == 0x3F) {
+			send(0x4F, block(request));
 		} else if (cmd == 0x6A && request[2] == 3 && request[4] == 0x0B && request[5] == 1 && request[6] == 0
 				&& answersCheck) {
 			int[][] pids = pids();
@@ -243,6 +251,55 @@ public class DongleStandIn {
 				send(0xE4, e4);
 			}
 		}
+	}
+
+	/**
+	 * One firmware block 3F idxH idxL DATA[122] XOR (LEN 7D; XOR over DATA): block 0 carries the
+	 * image's size (BE24) and the XOR of all its bytes and starts a transfer anew, block i the
+	 * image's bytes from (i - 1) * 122. Returns the 4F acknowledgement: the index received, FFFF
+	 * once the whole image is in and its XOR matches (the dongle then runs it and reports the
+	 * version its first 17 bytes name), FFFE for a block of another size, out of sequence or with
+	 * a bad XOR (the transfer is dropped).
+	 */
+	private byte[] block(byte[] request) {
+		int index = (request[4] & 0xFF) << 8 | (request[5] & 0xFF);
+		byte[] data = Arrays.copyOfRange(request, 6, request.length - 2);
+		if (index == noisyBlock) {
+			data[0] ^= 0x10;
+			noisyBlock = -1;
+		}
+		byte xor = 0;
+		for (byte b : data) {
+			xor ^= b;
+		}
+		int ack = index;
+		if (request[2] != 0x7D || xor != request[request.length - 2]
+				|| index != 0 && (image == null || index != nextBlock)) {
+			ack = 0xFFFE;
+			image = null;
+		} else if (index == 0) {
+			imageSize = (data[0] & 0xFF) << 16 | (data[1] & 0xFF) << 8 | (data[2] & 0xFF);
+			imageXor = data[3];
+			image = new ByteArrayOutputStream();
+			nextBlock = 1;
+		} else {
+			image.write(data, 0, Math.min(data.length, imageSize - image.size()));
+			nextBlock++;
+			if (image.size() == imageSize) {
+				byte[] file = image.toByteArray();
+				image = null;
+				byte all = 0;
+				for (byte b : file) {
+					all ^= b;
+				}
+				ack = 0xFFFE;
+				if (all == (byte) imageXor) {
+					state.version = new String(file, 0, 17);
+					ack = 0xFFFF;
+				}
+			}
+		}
+		return new byte[] { (byte) (ack >> 8), (byte) ack, 0, 0, 0, 0 };
 	}
 
 	/** The one-key check's PIDs {PID, d0, d1}, encoded from the state as ParseData decodes them. */

@@ -88,7 +88,7 @@ public class ParseIAPData {
 				String sttt = UtilityClass.getPrefrenceBytes(context, "data");
 				byte[] dataIap = Base64.decode(sttt, Base64.DEFAULT);
 				int len = UtilityClass.getPrefrenceIndex(context, "size");
-				if (dataIap.length > 130) {
+				if (dataIap.length > 0) {
 					byte[] buffer = new byte[127];
 					buffer[0] = 0x7d;
 					buffer[1] = 0x3f;
