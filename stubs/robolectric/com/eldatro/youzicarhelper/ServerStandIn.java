@@ -82,6 +82,9 @@ public class ServerStandIn {
 		});
 	}
 
+	/** The setting before start(); stop() puts it back. */
+	private String previousServer;
+
 	/** Starts on a free port of 127.0.0.1 and points the app at it. */
 	public static ServerStandIn start() throws IOException {
 		return start(0);
@@ -91,13 +94,18 @@ public class ServerStandIn {
 	public static ServerStandIn start(int port) throws IOException {
 		ServerStandIn stand = new ServerStandIn(port);
 		stand.server.start();
+		stand.previousServer = System.getProperty("eldatro.server");
 		System.setProperty("eldatro.server", stand.address());
 		return stand;
 	}
 
 	public void stop() {
 		server.stop(0);
-		System.clearProperty("eldatro.server");
+		if (previousServer == null) {
+			System.clearProperty("eldatro.server");
+		} else {
+			System.setProperty("eldatro.server", previousServer);
+		}
 	}
 
 	/** "127.0.0.1:PORT". */

@@ -51,7 +51,6 @@ public class LivePagesTest {
 
 	@Before
 	public void driveOff() {
-		System.setProperty("eldatro.server", "127.0.0.1:1");
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(250, 0));
 		AppStart.bindAppServices();
 		RuntimeEnvironment.getApplication().getSharedPreferences("eldatro", Context.MODE_PRIVATE).edit()
