@@ -39,6 +39,8 @@ public class DongleStandIn {
 		/** km; km; km/h; minutes (since start). */
 		public int totalMileage, tripMileage, averageSpeed, drivingTime;
 		public boolean acc = true;
+		/** false: D9 says the car reports no speed (b3 bit 0 clear). */
+		public boolean reportsSpeed = true;
 		/** bit0 LF, 1 RF, 2 LR, 3 RR door, 4 trunk, 5 bonnet (D2 byte 1). */
 		public int doors;
 		/** D2 byte 4: 7 DRL, 6 back, 5 stop, 4 rear fog, 3 front fog, 2 width, 1 high, 0 low beam. */
@@ -349,7 +351,9 @@ public class DongleStandIn {
 					(byte) s.tripMileage, (byte) (s.averageSpeed >> 8), (byte) s.averageSpeed, 0, 0,
 					(byte) (s.drivingTime >> 8), (byte) s.drivingTime };
 		case 0xD9:
-			return ENABLES.clone();
+			byte[] d9 = ENABLES.clone();
+			d9[2] = (byte) (s.reportsSpeed ? 0x8F : 0x8E);
+			return d9;
 		case 0xF3:
 			return s.version.getBytes();
 		case 0xF4:

@@ -133,7 +133,7 @@ public class Main extends FragmentActivity {
 
 									speed = 0.0f;
 									if (mGpsLocaton.getLocation() != null) {
-										speed = mGpsLocaton.getLocation().getSpeed();
+										speed = mGpsLocaton.getLocation().getSpeed() * 3.6f; // m/s to km/h
 									}
 									// The "speedCheck" offset is added only for readings of 15 or
 									// more. For example, with an offset of 3, a reading of 20

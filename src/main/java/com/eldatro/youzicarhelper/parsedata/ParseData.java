@@ -993,7 +993,10 @@ public class ParseData {
                         		hoodFlag = true;
                         		sendWarnBroadcase(4, 0, 1);
                         	}
-                            CarInfo.getInstance().setM_instantSpeed(f);
+                            // A car without speed leaves the stored speed to Main's GPS thread.
+                            if(CarInfo.getInstance().getM_carSpeedAble()!=0){
+                                CarInfo.getInstance().setM_instantSpeed(f);
+                            }
                             canChange = true;
                             // Doors, trunk and handbrake that were already open before the car
                             // moved are caught here. The 0xD2 branch looks at those bits only when
@@ -1854,10 +1857,12 @@ public class ParseData {
 									// bondSuccess is read here before it is set to true just
 									// below. So message 666 carries 1 when the device was already
 									// bonded and 0 when this frame completes the first bond.
-									if(preferences.getBoolean("bondSuccess",false)){
-										mcuHandler.obtainMessage(666,1).sendToTarget();
-									}else{
-										mcuHandler.obtainMessage(666,0).sendToTarget();
+									if(mcuHandler != null){
+										if(preferences.getBoolean("bondSuccess",false)){
+											mcuHandler.obtainMessage(666,1).sendToTarget();
+										}else{
+											mcuHandler.obtainMessage(666,0).sendToTarget();
+										}
 									}
 									
 									// Two separate commits; bondSuccess is written before

@@ -12,11 +12,13 @@ import android.graphics.Color;
 import android.location.Location;
 import android.location.LocationManager;
 import android.media.SoundPool;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.eldatro.youzicarhelper.AppStart;
+import com.eldatro.youzicarhelper.DongleStandIn;
 import com.eldatro.youzicarhelper.R;
 import com.eldatro.youzicarhelper.bt_util.BluetoothControl;
 import com.eldatro.youzicarhelper.bt_util.UtilityClass;
@@ -39,6 +41,7 @@ import org.robolectric.shadows.ShadowSoundPool;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.BufferedInputStream;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -147,21 +150,28 @@ public class WarningTest {
 
 	@Test
 	public void gpsSpeedStandsInForACarWithoutSpeed() throws Exception {
-		prefs().edit().putInt("speedlimit", 60).commit();
-		connect(0x8E); // the car reports no speed
+		DongleStandIn dongle = new DongleStandIn("OBDII", "00:11:22:33:44:55");
+		dongle.state.reportsSpeed = false; // its D3 frames carry speed 0
+		prefs().edit().putString("mcu", dongle.state.serial).putString("saveAddress", "00:11:22:33:44:55").commit();
+		main.pause().stop().destroy();
+		main = Robolectric.buildActivity(Main.class).setup(); // connects to the saved dongle by itself
+		idle(3);
+		assertEquals(0, CarInfo.getInstance().getM_carSpeedAble());
+
 		Location fix = new Location(LocationManager.GPS_PROVIDER);
-		fix.setSpeed(70);
+		fix.setSpeed(40); // m/s
 		fix.setTime(System.currentTimeMillis());
 		fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
 		shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
-		ShadowLooper.idleMainLooper();
-		// Main's GPS thread polls every 3 s.
+		// Main's GPS thread polls every 3 s, while Main goes on polling the dongle.
 		for (int i = 0; i < 80 && soundPool().getResourcePlaybacks(R.raw.limit_apeed).isEmpty(); i++) {
 			Thread.sleep(50);
+			idle(0);
 		}
-		assertEquals(70, CarInfo.getInstance().getM_instantSpeed(), 0);
-		enables(0x8E); // the next frame refreshes the page
-		assertEquals("70 ", ((TextView) main.get().findViewById(R.id.text_home_fastSpeed)).getText().toString());
+		idle(4); // the dongle's next D3 frame refreshes the page
+		TextView speed = (TextView) main.get().findViewById(R.id.text_home_fastSpeed);
+		assertEquals("144 ", speed.getText().toString());
+		assertEquals(Color.RED, speed.getCurrentTextColor());
 		assertEquals(1, soundPool().getResourcePlaybacks(R.raw.limit_apeed).size());
 	}
 
@@ -184,6 +194,10 @@ public class WarningTest {
 			send(0xD2, 0, 0, 0x0C, 0, 0, 0, 0, 0, 0xF8, 0);
 		}
 		send(0xD3, speed * 10 >> 8, speed * 10 & 0xFF, 0x07, 0xD0, 0x7E, 0, 0x82, 0, 0, 0, 0, 0);
+	}
+
+	private static void idle(int seconds) {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
 	}
 
 	/** Hands one frame to the app as BluetoothLeService does with a notification. */

@@ -138,6 +138,26 @@ public class BluetoothLinkTest {
 		assertEquals(View.INVISIBLE, link.getVisibility());
 	}
 
+	/**
+	 * Bound, with ConnectActivity never opened: a dropped link comes back by itself, the serial
+	 * frame matches, and the home page shows the dongle's data again.
+	 */
+	@Test
+	public void aDroppedLinkReconnectsByItself() {
+		prefs.edit().putString("mcu", dongle.state.serial).putBoolean("bondSuccess", true)
+				.putString("saveAddress", "00:11:22:33:44:55").commit();
+		main = Robolectric.buildActivity(Main.class).setup();
+		idle(5);
+		dongle.state.speed = 62;
+		int from = dongle.requests().size();
+		dongle.disconnect();
+		idle(8);
+		assertTrue(dongle.isConnected());
+		assertTrue(ids(dongle.requests(), from).contains(0x00));
+		assertTrue(prefs.getBoolean("bondSuccess", false));
+		assertEquals("62 ", ((TextView) main.get().findViewById(R.id.text_home_fastSpeed)).getText().toString());
+	}
+
 	private ConnectActivity openConnectActivity() {
 		main = Robolectric.buildActivity(Main.class).setup();
 		main.pause();
