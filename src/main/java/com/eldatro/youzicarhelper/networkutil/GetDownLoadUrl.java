@@ -34,10 +34,7 @@ public class GetDownLoadUrl extends AsyncTask<String, Integer, String> {
 		String version = params[0].substring(params[0].indexOf("T1-") + 3).replaceAll("[^0-9].*", "");
 		File file = new File(Environment.getExternalStorageDirectory().getAbsolutePath(), version + ".iap");
 		try {
-			HttpURLConnection connection = (HttpURLConnection) ServerAddress.url(params[0]).openConnection();
-			connection.setRequestMethod("GET");
-			connection.setConnectTimeout(5000);
-			connection.setReadTimeout(5000);
+			HttpURLConnection connection = ServerAddress.open(params[0], "GET");
 			if (connection.getResponseCode() == 200) {
 				InputStream is = connection.getInputStream();
 				FileOutputStream fos = new FileOutputStream(file);

@@ -30,27 +30,35 @@ public class ServerAddress {
 		return new URL("http://" + server + url.getFile());
 	}
 
-	/**
-	 * GET with 5-s timeouts, as the tasks ask their server; the body as UTF-8 text, or null
-	 * when the status is not 200 or the request fails.
-	 */
+	/** Opens the address with 5-s timeouts, as the tasks ask their server. */
+	public static HttpURLConnection open(String address, String method) throws IOException {
+		HttpURLConnection connection = (HttpURLConnection) url(address).openConnection();
+		connection.setRequestMethod(method);
+		connection.setConnectTimeout(5000);
+		connection.setReadTimeout(5000);
+		return connection;
+	}
+
+	/** The body as UTF-8 text, or null when the status is not 200. */
+	public static String answer(HttpURLConnection connection) throws IOException {
+		if (connection.getResponseCode() != 200) {
+			return null;
+		}
+		InputStream is = connection.getInputStream();
+		byte[] buffer = new byte[512];
+		ByteArrayOutputStream bos = new ByteArrayOutputStream();
+		int len = 0;
+		while ((len = is.read(buffer)) != -1) {
+			bos.write(buffer, 0, len);
+		}
+		is.close();
+		return bos.toString("UTF-8");
+	}
+
+	/** GET: the answer, or null when the request fails. */
 	public static String get(String address) {
 		try {
-			HttpURLConnection connection = (HttpURLConnection) url(address).openConnection();
-			connection.setRequestMethod("GET");
-			connection.setConnectTimeout(5000);
-			connection.setReadTimeout(5000);
-			if (connection.getResponseCode() == 200) {
-				InputStream is = connection.getInputStream();
-				byte[] buffer = new byte[512];
-				ByteArrayOutputStream bos = new ByteArrayOutputStream();
-				int len = 0;
-				while ((len = is.read(buffer)) != -1) {
-					bos.write(buffer, 0, len);
-				}
-				is.close();
-				return bos.toString("UTF-8");
-			}
+			return answer(open(address, "GET"));
 		} catch (IOException e) {
 			e.printStackTrace();
 		}

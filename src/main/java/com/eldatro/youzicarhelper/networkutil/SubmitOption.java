@@ -2,9 +2,7 @@ package com.eldatro.youzicarhelper.networkutil;
 
 import android.os.AsyncTask;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 
@@ -21,26 +19,13 @@ public class SubmitOption extends AsyncTask<String, Integer, String> {
 	@Override
 	protected String doInBackground(String... params) {
 		try {
-			HttpURLConnection connection = (HttpURLConnection) ServerAddress.url(PATH).openConnection();
-			connection.setRequestMethod("POST");
-			connection.setConnectTimeout(5000);
-			connection.setReadTimeout(5000);
+			HttpURLConnection connection = ServerAddress.open(PATH, "POST");
 			connection.setDoOutput(true);
 			connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded; charset=UTF-8");
 			OutputStream os = connection.getOutputStream();
 			os.write(params[0].getBytes("UTF-8"));
 			os.close();
-			if (connection.getResponseCode() == 200) {
-				InputStream is = connection.getInputStream();
-				byte[] buffer = new byte[512];
-				ByteArrayOutputStream bos = new ByteArrayOutputStream();
-				int len = 0;
-				while ((len = is.read(buffer)) != -1) {
-					bos.write(buffer, 0, len);
-				}
-				is.close();
-				return bos.toString("UTF-8");
-			}
+			return ServerAddress.answer(connection);
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
