@@ -18,7 +18,7 @@ public class AssembleBlueData {
 		if (receivedCmd != null && length > 0) {
 
 			// 添加有效数据的长度
-			int newdateLength = receivedCmd.length;
+			int newdateLength = length;
 			if (newdateLength <= 0) {
 			} else {
 				if (newdateLength > bufferDate.length - currentLength) {

@@ -452,7 +452,7 @@ public class ParseData {
                 	int len =bufflen;
                 	StringBuilder sb = new StringBuilder();
                 	if(bufflen==33){
-	                	for (int i = 0; i < buff.length; i++) {
+	                	for (int i = 0; i < bufflen; i++) {
 							sb.append( String.format("%02X ", buff[i]) );
 						}
 						if( Main.ispostOption ){

@@ -158,6 +158,7 @@ public class ParseIAPData {
 			fin.close();
 		} catch (IOException e) {
 			e.printStackTrace();
+			UtilityClass.setPrefrenceUpdate(context, "update", false);
 		}
 		return fileName;
 	}

@@ -97,7 +97,7 @@ public class SoundVoice {
 	 */
 	public void colseVoice() {
 		if (sp != null) {
-			sp.unload(currentStreamId);
+			sp.unload(hm.get(0));
 			sp.release();
 		}
 	}

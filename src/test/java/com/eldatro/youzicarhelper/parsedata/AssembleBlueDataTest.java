@@ -58,4 +58,18 @@ public class AssembleBlueDataTest {
 		System.arraycopy(b, 0, ab, a.length, b.length);
 		return ab;
 	}
+
+	/** A read that fills only the start of the receive array passes its count; the rest is stale. */
+	@Test
+	public void onlyTheBytesReadAreJoined() {
+		AppStart.bindAppServices();
+		byte[] array = concat(DongleStandIn.frame(0xF4, new byte[] { 0x11, 0x12 }),
+				concat(DongleStandIn.frame(0xF4, new byte[] { 0x21, 0x22 }), new byte[] { 0x5A, (byte) 0xA5, 0x10 }));
+		byte[] read = DongleStandIn.frame(0xF4, new byte[] { 0x41, 0x42 });
+		System.arraycopy(read, 0, array, 0, read.length);
+		assemble.combinedData(array, read.length);
+		assertEquals(0x41, pcb());
+		notify(DongleStandIn.frame(0xF4, new byte[] { 0x51, 0x52 }));
+		assertEquals(0x51, pcb());
+	}
 }
