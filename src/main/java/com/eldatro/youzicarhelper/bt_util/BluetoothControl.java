@@ -271,6 +271,8 @@ public class BluetoothControl extends BroadcastReceiver {
 						mHandler.sendEmptyMessageDelayed(819, 100);
 					}else {
 						scanDevice(true);
+						// scanDevice(true) has posted its own 819; only one may be pending
+						mHandler.removeMessages(819);
 						mHandler.sendEmptyMessageDelayed(819, SCAN_PERIOD);
 					}
 				}else {
@@ -281,6 +283,8 @@ public class BluetoothControl extends BroadcastReceiver {
 					if (stopeRotateHandler != null) {
 						stopeRotateHandler.sendEmptyMessage(1347);
 					}
+					// the next scan starts again at 0
+					break;
 				}
 				scanTimes++;
 				break;

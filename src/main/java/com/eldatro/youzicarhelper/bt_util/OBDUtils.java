@@ -16,22 +16,23 @@ public class OBDUtils {
      */
     public static String getOBDType(int data0, int data1)
     {
-        // Stays null whenever the gate below rejects data0 or the key matches no case. Callers
+        // Stays null whenever the gate below rejects the code or the key matches no case. Callers
         // must therefore handle null as the "unknown" result.
         String str = null;
-        // Only a high nibble of 0 to 3 is looked up. For 4 to 15 the method returns null without
-        // examining the key. For example, data0 = 0x45 gives 4 and returns null.
-        if ((data0 >> 4 & 0xF) <= 3) {
-            // The key is the low nibble times 256 plus data1, ranging from 0 to 4095. For example,
-            // data0 = 0x01 and data1 = 0x2C give 1 * 256 + 44 = 300.
-            switch ((data0 & 0xF) * 256 + data1) {
-                // Key 0 needs a low nibble of 0 in data0 and data1 = 0. It returns a real string,
+        // Only a high nibble of 0 to 3 in data0 with the code's other three digits 0 to 9 is
+        // looked up. Otherwise the method returns null without examining the key. For example,
+        // data0 = 0x45 gives 4 and returns null, and so does data0 = 0x0B.
+        if ((data0 >> 4 & 0xF) <= 3 && (data0 & 0xF) <= 9 && (data1 >> 4 & 0xF) <= 9 && (data1 & 0xF) <= 9) {
+            // The key is the code's four digits read as a decimal number, ranging from 0 to 3999.
+            // For example, data0 = 0x03 and data1 = 0x00 (P0300) give 300.
+            switch ((data0 >> 4 & 0xF) * 1000 + (data0 & 0xF) * 100 + (data1 >> 4 & 0xF) * 10 + (data1 & 0xF)) {
+                // Key 0 needs data0 = 0 and data1 = 0. It returns a real string,
                 // not null, so "no fault" and "unknown code" stay distinguishable.
                 case 0:
                     str = "没有故障";
                     break;
-                // Keys from 0 to 255 require the low nibble of data0 to be 0. Here that means
-                // data1 equals the case number, for example data1 = 100.
+                // Keys from 0 to 99 need data0 = 0, and keys from 100 to 999 need a high nibble of
+                // 0 in data0. For example, key 100 is data0 = 0x01 and data1 = 0x00.
                 case 100:
                     str = "空气流量计线路不良";
                     break;
@@ -480,22 +481,21 @@ public class OBDUtils {
                 case 255:
                     str = "柴油引擎A组喷射泵凸轮或轮子间歇故障";
                     break;
-                // From here on the keys need a low nibble of at least 1 in data0. For example, 256
-                // = 1 * 256 + 0, so data0 = 0x01 and data1 = 0.
+                // For example, key 256 is data0 = 0x02 and data1 = 0x56.
                 case 256:
-                    str = "柴油引擎A组喷射泵凸轮或轮子失效";
+                    str = "柴油引擎B组喷射泵凸轮或轮子失效";
                     break;
                 case 257:
-                    str = "柴油引擎A组喷射泵凸轮或轮子电压值不正确";
+                    str = "柴油引擎B组喷射泵凸轮或轮子电压值不正确";
                     break;
                 case 258:
-                    str = "柴油引擎A组喷射泵凸轮或轮子电压太低";
+                    str = "柴油引擎B组喷射泵凸轮或轮子电压太低";
                     break;
                 case 259:
-                    str = "柴油引擎A组喷射泵凸轮或轮子电压太高";
+                    str = "柴油引擎B组喷射泵凸轮或轮子电压太高";
                     break;
                 case 260:
-                    str = "柴油引擎A组喷射泵凸轮或轮子间歇故障";
+                    str = "柴油引擎B组喷射泵凸轮或轮子间歇故障";
                     break;
                 case 261:
                     str = "第1缸喷油咀线路电压太低";
@@ -1025,8 +1025,7 @@ public class OBDUtils {
                 case 499:
                     str = "P/N开关信号不良(FORD)";
                     break;
-                // Keys 512 to 767 need a low nibble of 2, and keys 768 to 1023 need a low nibble
-                // of 3. For example, 600 = 2 * 256 + 88.
+                // For example, key 600 is data0 = 0x06 and data1 = 0x00.
                 case 500:
                     str = "车速传器线路失效或间歇不良(FORD)";
                     break;
@@ -1408,7 +1407,7 @@ public class OBDUtils {
                 case 790:
                     str = "经济/跑车档切换开关线路失效";
                     break;
-                // Key 1000 is 3 * 256 + 232, so data0 needs a low nibble of 3 and data1 = 232.
+                // Key 1000 is P1000, so data0 = 0x10 and data1 = 0x00.
                 case 1000:
                     str = "EEC－VM电脑无法与OBD－II系统连线（FORD）";
                     break;
@@ -1455,7 +1454,7 @@ public class OBDUtils {
                     str = "第6缸喷油咀控制线路短路搭铁（电压太低）";
                     break;
                 case 1062:
-                    str = "第1缸喷油咀控制线路电源线路短路（电压太高）";
+                    str = "第6缸喷油咀控制线路电源线路短路（电压太高）";
                     break;
                 case 1100:
                     str = "空气流量传感器信号间歇性不良（FORD）";
@@ -1539,14 +1538,14 @@ public class OBDUtils {
                 case 1135:
                     str = "";
                     break;
-                // Key 1154 = 4 * 256 + 130 is the highest key with a case. Every key from 1155 up
-                // to 4095 returns null.
+                // Key 1154 (data0 = 0x11, data1 = 0x54) is the highest key with a case. Every key
+                // from 1155 up to 3999 returns null.
                 case 1154:
                     str = "触媒前含氧传感器线路不良,且传感器讯号指示浓度混合比(BANK 1)(FORD/BENZ)";
                     break;
             }
         }
-        // The result is null for a gated data0 or a key with no case. Otherwise it is the matched
+        // The result is null for a gated code or a key with no case. Otherwise it is the matched
         // text, which can be empty for key 1135.
         return str;
     }

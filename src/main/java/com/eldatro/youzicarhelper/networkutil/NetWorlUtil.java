@@ -39,6 +39,7 @@ public class NetWorlUtil {
 				connectCount++;
 				if (connectCount == 2) {
 					useAli = useAli ? false : true;
+					connectCount = 0;
 					execute(currentPath);
 				}
 			} else {
@@ -52,6 +53,7 @@ public class NetWorlUtil {
 			connectCount++;
 			if (connectCount == 2) {
 				useAli = !useAli;
+				connectCount = 0;
 				execute(currentPath);
 			}
 		}

@@ -90,6 +90,20 @@ public class BluetoothLinkTest {
 		assertEquals("https://help.example/obd-position", web.getStringExtra("webUrl"));
 	}
 
+	/** The scan runs four 2-s windows with short pauses: a dongle switched on after 7 s is found. */
+	@Test
+	public void aDongleSwitchedOnLateInTheScanIsFound() {
+		prefs.edit().putString("mcu", dongle.state.serial).commit();
+		ConnectActivity connect = openConnectActivity();
+
+		connect.findViewById(R.id.btn_scan).performClick();
+		idle(7);
+		assertEquals(View.VISIBLE, connect.findViewById(R.id.img_loading).getVisibility());
+		dongle.advertise();
+		idle(3);
+		assertTrue(dongle.isConnected());
+	}
+
 	/** A dongle whose serial is not the bound one is dropped, and the scan goes on. */
 	@Test
 	public void aDongleOfAnotherSerialIsDisconnected() {

@@ -114,6 +114,27 @@ public class UploadsTest {
 		server.stop();
 	}
 
+	/** Both servers down: each second failure in a row switches server and asks again. */
+	@Test
+	public void failingRequestsSwitchServerEachSecondFailure() {
+		final int[] requests = { 0 };
+		ShadowPausedAsyncTask.overrideExecutor(new Executor() {
+			@Override
+			public void execute(Runnable command) {
+				requests[0]++;
+				command.run();
+			}
+		});
+		int before = 0;
+		for (int i = 0; i < 3; i++) {
+			before = requests[0];
+			NetWorlUtil.getInstance().execute("Eldatro_phonebluebound.php?query_sn=" + SN);
+			idle(0);
+		}
+		// a switch came by the second call, and its repeat failed: the third call's failure switches again
+		assertEquals(2, requests[0] - before);
+	}
+
 	private static void idle(int seconds) {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
 	}

@@ -2,6 +2,7 @@ package com.eldatro.youzicarhelper.parsedata;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.eldatro.youzicarhelper.ParcelledBroadcasts;
+import com.eldatro.youzicarhelper.bt_util.OBDUtils;
 import com.eldatro.youzicarhelper.parcelable.PIDInfor;
 
 import org.junit.Before;
@@ -125,5 +127,14 @@ public class ParseDataPidTest {
 		assertFalse(sent.get(1).getBooleanExtra("coolFlag", true));
 		assertTrue(sent.get(1).getBooleanExtra("lubricateFlag", false));
 		assertEquals(0, ((ArrayList<?>) sent.get(1).getSerializableExtra("coolList")).size());
+	}
+
+	/** A fault code's two bytes hold its four digits, e.g. 03 00 for the misfire code P0300. */
+	@Test
+	public void aFaultCodeGetsTheTextOfThatCode() {
+		assertEquals("引擎曾经有失火(MISFIRE)现象", OBDUtils.getOBDType(0x03, 0x00));
+		assertEquals("第6缸曾经失火", OBDUtils.getOBDType(0x03, 0x06));
+		assertEquals("EEC－VM电脑无法与OBD－II系统连线（FORD）", OBDUtils.getOBDType(0x10, 0x00));
+		assertNull(OBDUtils.getOBDType(0x0B, 0x00));
 	}
 }
