@@ -115,7 +115,7 @@ public class BondBTActivity extends FatherActivity implements OnClickListener, O
                 }
             } else if (msg.what == 520) {
                 // Repeats every 100 ms while bCancle is held. The long click starts it, and
-                // onTouch removes pending 520 messages on ACTION_UP.
+                // onTouch removes pending 520 messages on ACTION_UP or ACTION_CANCEL.
                 deleteNum();
                 mHandler.sendEmptyMessageDelayed(520, 100);
             }
@@ -207,11 +207,10 @@ public class BondBTActivity extends FatherActivity implements OnClickListener, O
         System.out.println("======获取SN号" + strSN);
         if (!TextUtils.isEmpty(strSN)) {
             if (strSN.length() == 14) {
-                // setText does not fill sb1 to sb3, so the first keypad press in a field rebuilds
-                // it from an empty buffer and replaces the restored digits.
-                et_1.setText(strSN.substring(0, 4));
-                et_2.setText(strSN.substring(4, 8));
-                et_3.setText(strSN.substring(8, 14));
+                // sb1 to sb3 are filled too, so the keypad goes on from the restored digits.
+                et_1.setText(sb1.append(strSN.substring(0, 4)).toString());
+                et_2.setText(sb2.append(strSN.substring(4, 8)).toString());
+                et_3.setText(sb3.append(strSN.substring(8, 14)).toString());
                 isSNusable = true;
             }
 
@@ -325,9 +324,9 @@ public class BondBTActivity extends FatherActivity implements OnClickListener, O
             String scanResult = data.getStringExtra("result");
             if (!TextUtils.isEmpty(scanResult)) {
                 if (scanResult.length() == 14) {
-                    et_1.setText(scanResult.substring(0, 4));
-                    et_2.setText(scanResult.substring(4, 8));
-                    et_3.setText(scanResult.substring(8, 14));
+                    et_1.setText(sb1.replace(0, sb1.length(), scanResult.substring(0, 4)).toString());
+                    et_2.setText(sb2.replace(0, sb2.length(), scanResult.substring(4, 8)).toString());
+                    et_3.setText(sb3.replace(0, sb3.length(), scanResult.substring(8, 14)).toString());
                 }
             }
         }
@@ -554,7 +553,7 @@ public class BondBTActivity extends FatherActivity implements OnClickListener, O
                 default:
                     break;
             }
-        } else if (event.getAction() == MotionEvent.ACTION_UP&&v.getId()==R.id.bCancle) {
+        } else if ((event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL)&&v.getId()==R.id.bCancle) {
             mHandler.removeMessages(520);
         }
 

@@ -175,6 +175,11 @@ public class ExperienceReportActivity extends FatherActivity {
 		int numQuestion=preferences.getInt("problemCount", 0);
 		int totalNum=preferences.getInt("totalCount", 0);
 		problemNum.setText("有问题项/检测总项数:"+numQuestion+"/"+totalNum);
+		// A new check replaces all stored lists, so a section it leaves empty shows nothing later.
+		if (data0!=null || data1!=null || data2!=null || data3!=null || data4!=null || data5!=null || data6!=null) {
+			preferences.edit().remove("engineList").remove("electricList").remove("fireList").remove("lubricateList")
+					.remove("coolList").remove("fuelAndAirList").remove("dischargeList").commit();
+		}
 		// Each non-empty list is saved as JSON before it is shown, so a later launch without
 		// extras can rebuild the report.
 		if (data0 != null && data0.size() > 0) {

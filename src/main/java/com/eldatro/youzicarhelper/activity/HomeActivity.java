@@ -428,6 +428,8 @@ public class HomeActivity extends FatherActivity implements OnClickListener {
 	@Override
 	protected void onPause() {
 		super.onPause();
+		// A new listener is made on every resume, so the old one is stopped here.
+		eventListener.disable();
 	}
 
 	@Override

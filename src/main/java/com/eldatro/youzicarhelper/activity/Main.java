@@ -104,23 +104,24 @@ public class Main extends FragmentActivity {
 
 	boolean threadGpsDisable = false;// 置为true后结束Gps后台线程
 	boolean bSpeedLimite = false; // 降低语音提醒的灵敏度，仅有切换到超速后提醒一次即可
-	private GpsLocation mGpsLocaton = null;
+	private volatile GpsLocation mGpsLocaton = null;
 	/**
 	 * Creates the location source and one polling thread, but only while mGpsLocaton is null.
-	 * closeGps() in onPause nulls it, so each onResume builds a new one.
+	 * closeGps() in onPause nulls it, which ends that thread, so each onResume builds a new one.
 	 */
 	private void initGpsLocation() {// 开启Gps定位
 		if (mGpsLocaton == null) {
 			System.out.println("initGpsLocation initGpsLocation! threadGpsDisable =" + threadGpsDisable);
 			mGpsLocaton = new GpsLocation(Main.this);
+			final GpsLocation gps = mGpsLocaton;
 
 			new Thread(new Runnable() {
 				@Override
 				public void run() {
 					float speed = 0.0f;
-					// Polls every 3000 ms. The flag is set only in onDestroy, so the loop keeps
-					// running while the activity is paused.
-					while (!threadGpsDisable) {
+					// Polls every 3000 ms until closeGps() in onPause drops this source, or
+					// onDestroy sets the flag.
+					while (!threadGpsDisable && mGpsLocaton == gps) {
 						if (BluetoothControl.getInstance().getConnectedState()
 								&& preferences.getBoolean("bondSuccess", false)) {
 							// GPS speed is used only when CarInfo reports 0 here; otherwise the
@@ -132,8 +133,8 @@ public class Main extends FragmentActivity {
 									int tempInt = preferences.getInt("speedCheck", 0);
 
 									speed = 0.0f;
-									if (mGpsLocaton.getLocation() != null) {
-										speed = mGpsLocaton.getLocation().getSpeed() * 3.6f; // m/s to km/h
+									if (gps.getLocation() != null) {
+										speed = gps.getLocation().getSpeed() * 3.6f; // m/s to km/h
 									}
 									// The "speedCheck" offset is added only for readings of 15 or
 									// more. For example, with an offset of 3, a reading of 20
@@ -158,7 +159,7 @@ public class Main extends FragmentActivity {
 									}
 
 									System.out
-											.println("initGpsLocation mGpsLocaton.getLocation()  ==" + mGpsLocaton.getLocation());
+											.println("initGpsLocation mGpsLocaton.getLocation()  ==" + gps.getLocation());
 								}
 
 							}
@@ -670,6 +671,7 @@ public class Main extends FragmentActivity {
 				// types 0 and 7, and [2] must be 1 for a sound to play. Arrays of any other length
 				// are ignored.
 				if (temArray != null && temArray.length == 3) {
+					MediaPlayer oldPlayer = mPlayer;
 					switch (temArray[0]) {
 					case 0:
 						// 未关门
@@ -815,6 +817,15 @@ public class Main extends FragmentActivity {
 							mPlayer.start();
 						}
 						break;
+					}
+					// A new player is released once its sound has played.
+					if (mPlayer != oldPlayer) {
+						mPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+							@Override
+							public void onCompletion(MediaPlayer mp) {
+								mp.release();
+							}
+						});
 					}
 				}
 			}

@@ -727,6 +727,8 @@ public class MirrorActivity extends FatherActivity {
 		unregisterReceiver(mReceiver);
 		if (showToast)
 			toast.cancel();
+		// A new listener is made on every resume, so the old one is stopped here.
+		eventListener.disable();
 	}
 
 	@Override

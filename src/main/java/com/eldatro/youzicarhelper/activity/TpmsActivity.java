@@ -552,6 +552,8 @@ public class TpmsActivity extends FatherActivity implements OnClickListener {
 	@Override
 	protected void onPause() {
 		super.onPause();
+		// A new listener is made on every resume, so the old one is stopped here.
+		eventListener.disable();
 	}
 
 	@Override

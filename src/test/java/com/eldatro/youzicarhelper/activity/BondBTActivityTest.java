@@ -26,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
@@ -117,6 +118,18 @@ public class BondBTActivityTest {
 		assertEquals(Activity.RESULT_OK, capture.getResultCode());
 		assertEquals(SN, text(bond, R.id.et_1) + text(bond, R.id.et_2) + text(bond, R.id.et_3));
 		assertTrue(BondBTActivity.isSNusable);
+		bond.findViewById(R.id.bCancle).performClick(); // the keypad corrects the last digit
+		type(bond, "2");
+		assertEquals("20170315000002", text(bond, R.id.et_1) + text(bond, R.id.et_2) + text(bond, R.id.et_3));
+	}
+
+	@Test
+	public void theKeypadEditsARestoredSn() {
+		RuntimeEnvironment.getApplication().getSharedPreferences("eldatro", 0).edit().putString("sn", SN).commit();
+		BondBTActivity bond = Robolectric.buildActivity(BondBTActivity.class).setup().get();
+		bond.findViewById(R.id.bCancle).performClick();
+		type(bond, "8");
+		assertEquals("20180315000001", text(bond, R.id.et_1) + text(bond, R.id.et_2) + text(bond, R.id.et_3));
 	}
 
 	@Test

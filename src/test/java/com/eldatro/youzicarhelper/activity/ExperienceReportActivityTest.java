@@ -57,4 +57,18 @@ public class ExperienceReportActivityTest {
 		assertEquals("有问题项/检测总项数:1/7",
 				((TextView) again.findViewById(R.id.text_problemNum)).getText().toString());
 	}
+
+	@Test
+	public void aSectionANewCheckLeavesEmptyIsNotShownFromAnOlderCheck() {
+		Context app = RuntimeEnvironment.getApplication();
+		ArrayList<PIDInfor> cool = new ArrayList<PIDInfor>();
+		cool.add(new PIDInfor());
+		Robolectric.buildActivity(ExperienceReportActivity.class,
+				new Intent(app, ExperienceReportActivity.class).putExtra("coolList", cool)).setup();
+		Robolectric.buildActivity(ExperienceReportActivity.class,
+				new Intent(app, ExperienceReportActivity.class).putExtra("coolList", new ArrayList<PIDInfor>())).setup();
+
+		ExperienceReportActivity again = Robolectric.buildActivity(ExperienceReportActivity.class).setup().get();
+		assertNull(((GridView) again.findViewById(R.id.gridView_coolSystem)).getAdapter());
+	}
 }

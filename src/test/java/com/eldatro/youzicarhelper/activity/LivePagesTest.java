@@ -242,6 +242,26 @@ public class LivePagesTest {
 		assertEquals(1, main.getSharedPreferences("eldatro", 0).getInt("currentItem", -1));
 	}
 
+	/** A twin under another page ignores the phone turned upright; resumed, it closes on it. */
+	@Test
+	public void onlyTheTwinOnTopClosesWhenThePhoneIsTurnedUpright() throws Exception {
+		SensorManager sensors = (SensorManager) main.getSystemService(Context.SENSOR_SERVICE);
+		Sensor accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
+		shadowOf(sensors).addSensor(accelerometer);
+		for (Class<? extends Activity> type : java.util.Arrays.asList(HomeActivity.class, MirrorActivity.class, TpmsActivity.class)) {
+			ActivityController<? extends Activity> twin = Robolectric.buildActivity(type).setup();
+			twin.pause().resume().pause(); // another page is opened on top of it
+			Thread.sleep(1100); // past the twin's first second, where upright is ignored
+			shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder()
+					.setSensor(accelerometer).setValues(new float[] { 0, 9.8f, 0 }).build());
+			assertFalse(type.getSimpleName(), twin.get().isFinishing());
+			twin.resume();
+			shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder()
+					.setSensor(accelerometer).setValues(new float[] { 0, 9.8f, 0 }).build());
+			assertTrue(type.getSimpleName(), twin.get().isFinishing());
+		}
+	}
+
 	private void page(int i) {
 		((RadioGroup) main.findViewById(R.id.bottomBar)).getChildAt(i).performClick();
 		idle(2);

@@ -44,7 +44,10 @@ import java.io.BufferedInputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
+import java.util.Set;
 
 import javax.sound.sampled.AudioSystem;
 
@@ -173,6 +176,43 @@ public class WarningTest {
 		assertEquals("144 ", speed.getText().toString());
 		assertEquals(Color.RED, speed.getCurrentTextColor());
 		assertEquals(1, soundPool().getResourcePlaybacks(R.raw.limit_apeed).size());
+	}
+
+	@Test
+	public void aFinishedWarningSoundIsReleased() {
+		warn(8, 0, 1);
+		warn(8, 0, 1);
+		idle(1);
+		assertEquals(2, players.size());
+		for (ShadowMediaPlayer player : players) {
+			assertEquals(ShadowMediaPlayer.State.END, player.getState());
+		}
+	}
+
+	/** The GPS polling thread of a paused Main ends; the resumed Main polls with one thread. */
+	@Test
+	public void gpsPollingKeepsOneThreadOverPausesAndResumes() throws Exception {
+		Set<Thread> before = gpsThreads();
+		for (int i = 0; i < 3; i++) {
+			main.pause().resume();
+		}
+		Thread.sleep(4000); // each thread wakes every 3 s
+		Set<Thread> after = gpsThreads();
+		after.removeAll(before);
+		assertEquals(1, after.size());
+	}
+
+	/** Threads in a run method of Main's inner classes: its GPS polling, the one thread it starts. */
+	private static Set<Thread> gpsThreads() {
+		Set<Thread> threads = new HashSet<Thread>();
+		for (Map.Entry<Thread, StackTraceElement[]> thread : Thread.getAllStackTraces().entrySet()) {
+			for (StackTraceElement frame : thread.getValue()) {
+				if (frame.getClassName().startsWith(Main.class.getName() + "$") && frame.getMethodName().equals("run")) {
+					threads.add(thread.getKey());
+				}
+			}
+		}
+		return threads;
 	}
 
 	private void connect(int speedEnables) {
