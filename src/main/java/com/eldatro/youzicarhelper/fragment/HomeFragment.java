@@ -55,11 +55,15 @@ public class HomeFragment extends Fragment {
 
 	/**
 	 * Runs on the main looper, so messages queued while onCreateView runs are handled only after
-	 * getState has set preferences.
+	 * getState has set preferences. BluetoothControl keeps it after the page is detached; its
+	 * messages are ignored then.
 	 */
 	private Handler mHandler = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
+			if (getActivity() == null) {
+				return;
+			}
 
 			switch (msg.what) {
 			// Blink loop: each pass flips visibility and re-posts itself 500 ms later, so the icon
@@ -310,7 +314,11 @@ public class HomeFragment extends Fragment {
 	 */
 	private void initCarInforData(final CarInfo carInfo) {
 
-		// Posted to the UI thread because the same method is used as the ParseData callback.
+		// Posted to the UI thread because the same method is used as the ParseData callback, which
+		// stays with ParseData after the page is detached.
+		if (getActivity() == null) {
+			return;
+		}
 		getActivity().runOnUiThread(new Runnable() {
 
 			@Override

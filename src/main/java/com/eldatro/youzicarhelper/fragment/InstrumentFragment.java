@@ -125,6 +125,13 @@ public class InstrumentFragment extends Fragment {
 	public void onDestroyView() {
 		super.onDestroyView();
 		getActivity().unregisterReceiver(mReceiver);
+		// The blink loops end with the view; clearing the flags lets a new view start them again.
+		mHandler.removeMessages(100);
+		mHandler.removeMessages(200);
+		mHandler.removeMessages(300);
+		leftFlash=false;
+		rightFlash=false;
+		doubleFlash=false;
 	}
 	private void initView(View view) {
 		img_icon_showWidth=(ImageView) view.findViewById(R.id.light_width);
@@ -165,9 +172,13 @@ public class InstrumentFragment extends Fragment {
 	}
 	/**
 	 * The listener can call this from outside the UI thread, so all view updates are posted
-	 * through runOnUiThread.
+	 * through runOnUiThread. The listener and message 800 stay with the singletons after the page
+	 * is detached; they are ignored then.
 	 */
 	private void initCarInforData(final CarInfo carInfo) {
+		if(getActivity()==null){
+			return;
+		}
 		getActivity().runOnUiThread(new Runnable(){
 			@Override
 			public void run() {
@@ -296,7 +307,8 @@ public class InstrumentFragment extends Fragment {
 					}else{
 						// A reading of 0 or of 15 and above counts as a high sample. Three samples
 						// summing to 85 give 85/3 = 28, which is above 25, so the icon hides. A
-						// mid-range average such as 20 leaves the icon as it was.
+						// mid-range average such as 20 leaves the icon as it was and starts a new
+						// count of three.
 						if(highOilFlag<3){
 							highWarn+=carInfo.getM_residualOil();
 							highOilFlag++;
@@ -305,6 +317,9 @@ public class InstrumentFragment extends Fragment {
 							lowOilFlag=0;
 							oilWarn=0;
 							img_icon_oil.setVisibility(View.INVISIBLE);
+						}else if(highOilFlag==3){
+							highOilFlag=0;
+							highWarn=0;
 						}
 					}
 				}else{

@@ -329,6 +329,10 @@ public class MirrorFragment extends Fragment {
 	 * the listener may call this from the Bluetooth thread.
 	 */
 	private void initCarInforData(final CarInfo carInfo) {
+		// The listener stays with ParseData after the page is detached; it is ignored then.
+		if (getActivity() == null) {
+			return;
+		}
 		getActivity().runOnUiThread(new Runnable() {
 			@Override
 			public void run() {

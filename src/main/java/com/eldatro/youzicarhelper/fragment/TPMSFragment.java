@@ -201,7 +201,11 @@ public class TPMSFragment extends Fragment {
     private void initCarInforData(final CarInfo carInfo) {
         // Posted to the UI thread because this method is also called from the parse listener and
         // the broadcast receiver. Only the Bluetooth connection state and the "bondSuccess"
-        // preference decide what becomes visible.
+        // preference decide what becomes visible. The parse listener stays with ParseData after
+        // the page is detached, and is ignored then.
+        if (getActivity() == null) {
+            return;
+        }
         getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {

@@ -149,7 +149,7 @@ public class MyCircleView extends View {
 				+ contentHeight;
 		switch (heightMode) {
 		case MeasureSpec.UNSPECIFIED:
-			height = contentHeight;
+			height = desiredHeight;
 			break;
 		case MeasureSpec.AT_MOST:
 			height = Math.min(heightSize, desiredHeight);
@@ -237,7 +237,7 @@ public class MyCircleView extends View {
 	}
 
 	/**
-	 * Only enables ring growth; redrawing has run since construction.
+	 * Only enables ring growth; redrawing runs while the view is attached to a window.
 	 */
 	public void start() {
 		isStarte = true;

@@ -63,7 +63,18 @@ public class MyView extends View {
 		paint.setStyle(Paint.Style.STROKE);
 		paint.setStrokeWidth(4);
 		startWidthList.add("0");
+	}
+
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
 		mHandler.sendEmptyMessage(10);
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		super.onDetachedFromWindow();
+		mHandler.removeMessages(10);
 	}
 	
 	/**

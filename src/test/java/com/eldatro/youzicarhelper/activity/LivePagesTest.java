@@ -10,6 +10,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
+import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -23,6 +24,7 @@ import com.eldatro.youzicarhelper.AppStart;
 import com.eldatro.youzicarhelper.DongleStandIn;
 import com.eldatro.youzicarhelper.R;
 import com.eldatro.youzicarhelper.bt_util.BluetoothControl;
+import com.eldatro.youzicarhelper.parsedata.AssembleBlueData;
 
 import org.junit.After;
 import org.junit.Before;
@@ -36,6 +38,7 @@ import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.List;
@@ -309,5 +312,50 @@ public class LivePagesTest {
 
 	private static void idle(int seconds) {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
+	}
+
+	/** Three samples of 20 (average 15..25) leave the icon and start a new count of three. */
+	@Test
+	public void fuelWarningHidesOnARefillAfterAMidRangeAverage() {
+		page(1);
+		BluetoothControl.getInstance().clearRequestArray();
+		View oil = main.findViewById(R.id.icon_oil_port);
+		car.fuel = 10;
+		for (int i = 0; i < 10; i++) {
+			tripFrame();
+		}
+		car.fuel = 20;
+		for (int i = 0; i < 3; i++) {
+			tripFrame();
+		}
+		assertEquals(View.VISIBLE, oil.getVisibility());
+		car.fuel = 40;
+		for (int i = 0; i < 3; i++) {
+			tripFrame();
+		}
+		assertEquals(View.INVISIBLE, oil.getVisibility());
+	}
+
+	/**
+	 * Main closed while linked and a signal blinks: the link's drop (BluetoothControl) and a frame
+	 * already on its way (ParseData) still reach the closed pages, which stay quiet and stop blinking.
+	 */
+	@Test
+	public void closedPagesIgnoreTheLinksLastMessages() {
+		car.signals = 0x02; // left
+		page(1);
+		Object[] pages = ReflectionHelpers.getField(main, "fragments");
+		Handler home = ReflectionHelpers.getField(pages[0], "mHandler");
+		Handler instrument = ReflectionHelpers.getField(pages[1], "mHandler");
+		controller.pause().stop().destroy();
+		idle(1);
+		assertFalse(home.hasMessages(100));
+		assertFalse(instrument.hasMessages(200));
+		byte[] d3 = DongleStandIn.frame(0xD3, new byte[] { 0x02, (byte) 0xBC, 0, 0, 126, 0, (byte) 130, 0, 0, 0, 0, 0 });
+		byte[] tyres = DongleStandIn.frame(0x48, new byte[] { 0, 0x0E, 1, 0, 0, 0, 0, 0 });
+		AssembleBlueData.getInstance().combinedData(d3, d3.length);
+		AssembleBlueData.getInstance().combinedData(tyres, tyres.length);
+		idle(1);
+		controller = Robolectric.buildActivity(Main.class).setup(); // the app opened again, for park()
 	}
 }
