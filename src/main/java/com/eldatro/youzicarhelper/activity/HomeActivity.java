@@ -237,6 +237,10 @@ public class HomeActivity extends FatherActivity implements OnClickListener {
 
 		@Override
 		public void handleMessage(Message msg) {
+			// BluetoothControl keeps this handler after the page is closed; its messages are ignored then.
+			if (isDestroyed()) {
+				return;
+			}
 			switch (msg.what) {
 			case 888:
 				if (preferences.getBoolean("bondSuccess", false)) {

@@ -319,6 +319,9 @@ public class InstrumentActivity extends FatherActivity {
 							lowOilFlag = 0;
 							oilWarn = 0;
 							img_icon_oil.setVisibility(View.INVISIBLE);
+						} else if (highOilFlag == 3) {
+							highOilFlag = 0;
+							highWarn = 0;
 						}
 					}
 				} else {

@@ -319,7 +319,13 @@ public class LivePagesTest {
 	public void fuelWarningHidesOnARefillAfterAMidRangeAverage() {
 		page(1);
 		BluetoothControl.getInstance().clearRequestArray();
-		View oil = main.findViewById(R.id.icon_oil_port);
+		refillAfterAMidRangeAverage(main.findViewById(R.id.icon_oil_port));
+		Activity twin = Robolectric.buildActivity(InstrumentActivity.class).setup().get();
+		BluetoothControl.getInstance().clearRequestArray();
+		refillAfterAMidRangeAverage(twin.findViewById(R.id.icon_oil));
+	}
+
+	private void refillAfterAMidRangeAverage(View oil) {
 		car.fuel = 10;
 		for (int i = 0; i < 10; i++) {
 			tripFrame();
@@ -347,9 +353,13 @@ public class LivePagesTest {
 		Object[] pages = ReflectionHelpers.getField(main, "fragments");
 		Handler home = ReflectionHelpers.getField(pages[0], "mHandler");
 		Handler instrument = ReflectionHelpers.getField(pages[1], "mHandler");
+		ActivityController<HomeActivity> twin = Robolectric.buildActivity(HomeActivity.class).setup();
+		Handler homeTwin = ReflectionHelpers.getField(twin.get(), "mHandler");
+		twin.pause().stop().destroy();
 		controller.pause().stop().destroy();
 		idle(1);
 		assertFalse(home.hasMessages(100));
+		assertFalse(homeTwin.hasMessages(100));
 		assertFalse(instrument.hasMessages(200));
 		byte[] d3 = DongleStandIn.frame(0xD3, new byte[] { 0x02, (byte) 0xBC, 0, 0, 126, 0, (byte) 130, 0, 0, 0, 0, 0 });
 		byte[] tyres = DongleStandIn.frame(0x48, new byte[] { 0, 0x0E, 1, 0, 0, 0, 0, 0 });
