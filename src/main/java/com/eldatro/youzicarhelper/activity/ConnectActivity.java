@@ -96,8 +96,7 @@ public class ConnectActivity extends FatherActivity {
 	 */
 	protected void onResume() {
 		if (!BluetoothControl.getInstance().isBTEnable()) {
-			// 0 is Toast.LENGTH_SHORT.
-			Toast.makeText(this, "请打开蓝牙", 0).show();
+			Toast.makeText(this, "请打开蓝牙", Toast.LENGTH_SHORT).show();
 		}
 		// Removing any pending tick before sending keeps a single refresh loop running, even when
 		// onResume runs several times.
@@ -196,7 +195,7 @@ public class ConnectActivity extends FatherActivity {
 						animationDrawable.start();
 					}
 				}else{
-					Toast.makeText(ConnectActivity.this, "蓝牙已连接，无需扫描", 0).show();
+					Toast.makeText(ConnectActivity.this, "蓝牙已连接，无需扫描", Toast.LENGTH_SHORT).show();
 				}
 			}
 		});
@@ -335,9 +334,9 @@ public class ConnectActivity extends FatherActivity {
 				img_loading.setVisibility(View.GONE);
 				int resultType=(Integer)msg.obj;
 				if (resultType==1) {
-					Toast.makeText(ConnectActivity.this, "连接成功", 0).show();
+					Toast.makeText(ConnectActivity.this, "连接成功", Toast.LENGTH_SHORT).show();
 				}else{
-					Toast.makeText(ConnectActivity.this, "匹配成功", 0).show();
+					Toast.makeText(ConnectActivity.this, "匹配成功", Toast.LENGTH_SHORT).show();
 				}
 				break;
 			case 999:
