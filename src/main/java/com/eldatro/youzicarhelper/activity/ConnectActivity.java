@@ -356,9 +356,9 @@ public class ConnectActivity extends FatherActivity {
 			// shows Bluetooth on or off.
 			case 4660:// 每秒刷新一次蓝牙开关状态图标
 				Drawable drawable = getResources().getDrawable(R.drawable.white_yes);// 已打开的
-				Drawable drawable_copy = getResources().getDrawable(R.drawable.icon_openbt);
-				drawable_copy.setBounds(0, 0, drawable_copy.getMinimumWidth(),
-						drawable_copy.getMinimumHeight());
+				Drawable btIcon = getResources().getDrawable(R.drawable.icon_openbt);
+				btIcon.setBounds(0, 0, btIcon.getMinimumWidth(),
+						btIcon.getMinimumHeight());
 				drawable.setBounds(0, 0, drawable.getMinimumWidth(),
 						drawable.getMinimumHeight());
 				if (!BluetoothControl.getInstance().isBTEnable()) {
@@ -367,7 +367,7 @@ public class ConnectActivity extends FatherActivity {
 							drawable.getMinimumHeight());
 				}
 
-				img_blueState.setCompoundDrawables(drawable_copy, null, drawable, null);
+				img_blueState.setCompoundDrawables(btIcon, null, drawable, null);
 				// Reposts itself every 1000 ms. removeCallbacksAndMessages in onDestroy is what
 				// ends this loop.
 				mHandler.removeMessages(4660);
