@@ -161,80 +161,79 @@ public class ExperienceReportActivity extends FatherActivity {
 	}
 	private void setAdapter() {
 		Intent intent = getIntent();
-		// The extra names match the preference keys. Note that data1 is fireList and data2 is
-		// electricList, so match lists by key, not by index.
-		ArrayList<PIDInfor> data0 = (ArrayList<PIDInfor>) intent.getSerializableExtra("engineList");
-		ArrayList<PIDInfor> data1 = (ArrayList<PIDInfor>) intent.getSerializableExtra("fireList");
-		ArrayList<PIDInfor> data2 = (ArrayList<PIDInfor>) intent.getSerializableExtra("electricList");
-		ArrayList<PIDInfor> data3 = (ArrayList<PIDInfor>) intent.getSerializableExtra("lubricateList");
-		ArrayList<PIDInfor> data4 = (ArrayList<PIDInfor>) intent.getSerializableExtra("coolList");
-		ArrayList<PIDInfor> data5 = (ArrayList<PIDInfor>) intent.getSerializableExtra("fuelAndAirList");
-		ArrayList<PIDInfor> data6 = (ArrayList<PIDInfor>) intent.getSerializableExtra("dischargeList");
+		// Each list is named after its extra, and the extra names match the preference keys.
+		ArrayList<PIDInfor> engineList = (ArrayList<PIDInfor>) intent.getSerializableExtra("engineList");
+		ArrayList<PIDInfor> fireList = (ArrayList<PIDInfor>) intent.getSerializableExtra("fireList");
+		ArrayList<PIDInfor> electricList = (ArrayList<PIDInfor>) intent.getSerializableExtra("electricList");
+		ArrayList<PIDInfor> lubricateList = (ArrayList<PIDInfor>) intent.getSerializableExtra("lubricateList");
+		ArrayList<PIDInfor> coolList = (ArrayList<PIDInfor>) intent.getSerializableExtra("coolList");
+		ArrayList<PIDInfor> fuelAndAirList = (ArrayList<PIDInfor>) intent.getSerializableExtra("fuelAndAirList");
+		ArrayList<PIDInfor> dischargeList = (ArrayList<PIDInfor>) intent.getSerializableExtra("dischargeList");
 		
 		// The problem and total counts come from preferences, not from the intent.
 		int numQuestion=preferences.getInt("problemCount", 0);
 		int totalNum=preferences.getInt("totalCount", 0);
 		problemNum.setText("有问题项/检测总项数:"+numQuestion+"/"+totalNum);
 		// A new check replaces all stored lists, so a section it leaves empty shows nothing later.
-		if (data0!=null || data1!=null || data2!=null || data3!=null || data4!=null || data5!=null || data6!=null) {
+		if (engineList!=null || fireList!=null || electricList!=null || lubricateList!=null || coolList!=null || fuelAndAirList!=null || dischargeList!=null) {
 			preferences.edit().remove("engineList").remove("electricList").remove("fireList").remove("lubricateList")
 					.remove("coolList").remove("fuelAndAirList").remove("dischargeList").commit();
 		}
 		// Each non-empty list is saved as JSON before it is shown, so a later launch without
 		// extras can rebuild the report.
-		if (data0 != null && data0.size() > 0) {
+		if (engineList != null && engineList.size() > 0) {
 			Gson gson = new Gson();
-			String listdata = gson.toJson(data0);
+			String listdata = gson.toJson(engineList);
 			preferences.edit().putString("engineList", listdata).commit();
-			mAdapter = new GirdReportAdapter(data0, ExperienceReportActivity.this);
+			mAdapter = new GirdReportAdapter(engineList, ExperienceReportActivity.this);
 			mGridView.setAdapter(mAdapter);
 		}
-		if (data2 != null && data2.size() > 0) {
+		if (electricList != null && electricList.size() > 0) {
 			Gson gson = new Gson();
-			String listdata0 = gson.toJson(data2);
+			String listdata0 = gson.toJson(electricList);
 			preferences.edit().putString("electricList", listdata0).commit();
-			elecAdapter = new GirdReportAdapter(data2, ExperienceReportActivity.this);
+			elecAdapter = new GirdReportAdapter(electricList, ExperienceReportActivity.this);
 			electricGridView.setAdapter(elecAdapter);
 		}
-		if (data1 != null && data1.size() > 0) {
+		if (fireList != null && fireList.size() > 0) {
 			Gson gson = new Gson();
-			String listdata1 = gson.toJson(data1);
+			String listdata1 = gson.toJson(fireList);
 			preferences.edit().putString("fireList", listdata1).commit();
-			fireAdapter = new GirdReportAdapter(data1, ExperienceReportActivity.this);
+			fireAdapter = new GirdReportAdapter(fireList, ExperienceReportActivity.this);
 			fireGridView.setAdapter(fireAdapter);
 		}
-		if (data3 != null && data3.size() > 0) {
+		if (lubricateList != null && lubricateList.size() > 0) {
 			Gson gson = new Gson();
-			String listdata2 = gson.toJson(data3);
+			String listdata2 = gson.toJson(lubricateList);
 			preferences.edit().putString("lubricateList", listdata2).commit();
-			lubricateAdapter = new GirdReportAdapter(data3, ExperienceReportActivity.this);
+			lubricateAdapter = new GirdReportAdapter(lubricateList, ExperienceReportActivity.this);
 			lubricateGridView.setAdapter(lubricateAdapter);
 		}
-		if (data4 != null && data4.size() > 0) {
+		if (coolList != null && coolList.size() > 0) {
 			Gson gson = new Gson();
-			String listdata3 = gson.toJson(data4);
+			String listdata3 = gson.toJson(coolList);
 			preferences.edit().putString("coolList", listdata3).commit();
-			coolAdapter = new GirdReportAdapter(data4, ExperienceReportActivity.this);
+			coolAdapter = new GirdReportAdapter(coolList, ExperienceReportActivity.this);
 			coolGridView.setAdapter(coolAdapter);
 		}
-		if (data5 != null && data5.size() > 0) {
+		if (fuelAndAirList != null && fuelAndAirList.size() > 0) {
 			Gson gson = new Gson();
-			String listdata4 = gson.toJson(data5);
+			String listdata4 = gson.toJson(fuelAndAirList);
 			preferences.edit().putString("fuelAndAirList", listdata4).commit();
-			fuelAndAirAdapter = new GirdReportAdapter(data5, ExperienceReportActivity.this);
+			fuelAndAirAdapter = new GirdReportAdapter(fuelAndAirList, ExperienceReportActivity.this);
 			fuelAndAirGridView.setAdapter(fuelAndAirAdapter);
 		}
-		if (data6 != null && data6.size() > 0) {
+		if (dischargeList != null && dischargeList.size() > 0) {
 			Gson gson = new Gson();
-			String listdata4 = gson.toJson(data6);
+			String listdata4 = gson.toJson(dischargeList);
 			preferences.edit().putString("dischargeList", listdata4).commit();
-			dischargeAdapter = new GirdReportAdapter(data6, ExperienceReportActivity.this);
+			dischargeAdapter = new GirdReportAdapter(dischargeList, ExperienceReportActivity.this);
 			dischargeGridView.setAdapter(dischargeAdapter);
 		}
 		// Stored lists are used only when all seven extras are absent. An extra that is present
 		// but empty still counts as present, so its grid stays empty and the check time is
 		// restamped.
-		if (data0==null && data1==null && data2==null && data3==null && data4==null&&data5==null && data6==null) {
+		if (engineList==null && fireList==null && electricList==null && lubricateList==null && coolList==null&&fuelAndAirList==null && dischargeList==null) {
 			getStorageStateList();
 		}else{
 			time = new Time();
