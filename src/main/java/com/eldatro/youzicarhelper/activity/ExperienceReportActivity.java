@@ -190,43 +190,43 @@ public class ExperienceReportActivity extends FatherActivity {
 		}
 		if (electricList != null && electricList.size() > 0) {
 			Gson gson = new Gson();
-			String listdata0 = gson.toJson(electricList);
-			preferences.edit().putString("electricList", listdata0).commit();
+			String listdata = gson.toJson(electricList);
+			preferences.edit().putString("electricList", listdata).commit();
 			elecAdapter = new GirdReportAdapter(electricList, ExperienceReportActivity.this);
 			electricGridView.setAdapter(elecAdapter);
 		}
 		if (fireList != null && fireList.size() > 0) {
 			Gson gson = new Gson();
-			String listdata1 = gson.toJson(fireList);
-			preferences.edit().putString("fireList", listdata1).commit();
+			String listdata = gson.toJson(fireList);
+			preferences.edit().putString("fireList", listdata).commit();
 			fireAdapter = new GirdReportAdapter(fireList, ExperienceReportActivity.this);
 			fireGridView.setAdapter(fireAdapter);
 		}
 		if (lubricateList != null && lubricateList.size() > 0) {
 			Gson gson = new Gson();
-			String listdata2 = gson.toJson(lubricateList);
-			preferences.edit().putString("lubricateList", listdata2).commit();
+			String listdata = gson.toJson(lubricateList);
+			preferences.edit().putString("lubricateList", listdata).commit();
 			lubricateAdapter = new GirdReportAdapter(lubricateList, ExperienceReportActivity.this);
 			lubricateGridView.setAdapter(lubricateAdapter);
 		}
 		if (coolList != null && coolList.size() > 0) {
 			Gson gson = new Gson();
-			String listdata3 = gson.toJson(coolList);
-			preferences.edit().putString("coolList", listdata3).commit();
+			String listdata = gson.toJson(coolList);
+			preferences.edit().putString("coolList", listdata).commit();
 			coolAdapter = new GirdReportAdapter(coolList, ExperienceReportActivity.this);
 			coolGridView.setAdapter(coolAdapter);
 		}
 		if (fuelAndAirList != null && fuelAndAirList.size() > 0) {
 			Gson gson = new Gson();
-			String listdata4 = gson.toJson(fuelAndAirList);
-			preferences.edit().putString("fuelAndAirList", listdata4).commit();
+			String listdata = gson.toJson(fuelAndAirList);
+			preferences.edit().putString("fuelAndAirList", listdata).commit();
 			fuelAndAirAdapter = new GirdReportAdapter(fuelAndAirList, ExperienceReportActivity.this);
 			fuelAndAirGridView.setAdapter(fuelAndAirAdapter);
 		}
 		if (dischargeList != null && dischargeList.size() > 0) {
 			Gson gson = new Gson();
-			String listdata4 = gson.toJson(dischargeList);
-			preferences.edit().putString("dischargeList", listdata4).commit();
+			String listdata = gson.toJson(dischargeList);
+			preferences.edit().putString("dischargeList", listdata).commit();
 			dischargeAdapter = new GirdReportAdapter(dischargeList, ExperienceReportActivity.this);
 			dischargeGridView.setAdapter(dischargeAdapter);
 		}
