@@ -130,7 +130,7 @@ public class Main extends FragmentActivity {
 								// Checked again inside the loop because closeGps() can null this
 								// field from the UI thread at any time.
 								if (mGpsLocaton != null) {
-									int tempInt = preferences.getInt("speedCheck", 0);
+									int speedCheck = preferences.getInt("speedCheck", 0);
 
 									speed = 0.0f;
 									if (gps.getLocation() != null) {
@@ -139,8 +139,8 @@ public class Main extends FragmentActivity {
 									// The "speedCheck" offset is added only for readings of 15 or
 									// more. For example, with an offset of 3, a reading of 20
 									// becomes 23 and a reading of 10 stays 10.
-									if (((speed + tempInt) > 0)&&(speed>=15)) {// Gps速度必须大于0才算有定位
-										speed = speed + tempInt;
+									if (((speed + speedCheck) > 0)&&(speed>=15)) {// Gps速度必须大于0才算有定位
+										speed = speed + speedCheck;
 									}
 									CarInfo.getInstance().setM_instantSpeed(speed);
 									// 更换显示内容为Gps速度
