@@ -443,12 +443,12 @@ public class Main extends FragmentActivity {
 			}
 
 			@Override
-			public void onPageSelected(int arg0) {
+			public void onPageSelected(int position) {
 
-				currentItem = arg0;
+				currentItem = position;
 				preferences.edit().putInt("currentItem", currentItem).commit();
 
-				((RadioButton) mGroup.getChildAt(arg0)).setChecked(true);
+				((RadioButton) mGroup.getChildAt(position)).setChecked(true);
 
 			}
 		});
