@@ -71,7 +71,7 @@ public class Main extends FragmentActivity {
 
 	private long mExitTime; // 记录第一次点击退出时间，实现双击退出功能
 
-	public static String getSavedAddress;
+	public static String savedAddress;
 	private int firstConnect = 0; // 第一次连接蓝牙
 
 	private BluetoothLeService mBluetoothLeService;
@@ -358,9 +358,9 @@ public class Main extends FragmentActivity {
 			if (firstConnect == 0 && preferences.getBoolean("bondSuccess", false)) {
 				// "a" is the fallback meaning no address has been saved; only a real stored
 				// address triggers a reconnect.
-				String getAddress = preferences.getString("saveAddress", "a");
-				if (!TextUtils.isEmpty(getAddress) && !"a".equals(getAddress)) {
-					getSavedAddress = getAddress;
+				String address = preferences.getString("saveAddress", "a");
+				if (!TextUtils.isEmpty(address) && !"a".equals(address)) {
+					savedAddress = address;
 					if (BluetoothControl.getInstance().isBTEnable()) {// 已打开蓝牙
 						if (!BluetoothControl.getInstance().getConnectedState()) {// 连接状态断开
 							isMainScaning = true;
