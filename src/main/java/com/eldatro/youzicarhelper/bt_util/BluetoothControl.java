@@ -17,6 +17,7 @@ import android.text.TextUtils;
 import android.text.format.Time;
 import android.widget.Toast;
 
+import com.eldatro.youzicarhelper.constant.ConstantData;
 import com.eldatro.youzicarhelper.parcelable.CarInfo;
 import com.eldatro.youzicarhelper.parsedata.ParseData;
 import com.eldatro.youzicarhelper.parsedata.ParseIAPData;
@@ -255,8 +256,8 @@ public class BluetoothControl extends BroadcastReceiver {
 				timeCmd[6] = (byte) time.minute;
 				timeCmd[7] = (byte) time.second;
 				byte[] sendCmd = new byte[timeCmd.length + 3];
-				sendCmd[0] = 90;
-				sendCmd[1] = -91;
+				sendCmd[0] = ConstantData.HEAD1;
+				sendCmd[1] = ConstantData.HEAD2;
 				System.arraycopy(timeCmd, 0, sendCmd, 2, timeCmd.length);
 				sendCmd[timeCmd.length + 2] = UtilityClass.addCheckSum(timeCmd,
 						timeCmd.length);
@@ -622,8 +623,8 @@ public class BluetoothControl extends BroadcastReceiver {
 		if (txbuf != null && txbuf.length > 0) {
 			int len = txbuf.length;
 			byte[] buffer = new byte[len + 3];
-			buffer[0] = 90;
-			buffer[1] = -91;
+			buffer[0] = ConstantData.HEAD1;
+			buffer[1] = ConstantData.HEAD2;
 			System.arraycopy(txbuf, 0, buffer, 2, len);
 			buffer[len + 2] = UtilityClass.addCheckSum(txbuf, len);
 			StringBuilder sb = new StringBuilder();
@@ -648,14 +649,14 @@ public class BluetoothControl extends BroadcastReceiver {
 
 			// 按每包最多20字节分包发送
 			while (iLength > 0) {
-				int size = Math.min(20, iLength);
+				int size = Math.min(ConstantData.BLUETOOTHDATA_VOLUME, iLength);
 				byte[] newsend = new byte[size];
 				System.arraycopy(txbuf, offset, newsend, 0, size);
 				sendFinalBufferData(newsend);
 				iLength -= size;
 				offset += size;
 				try {
-					Thread.sleep(1L);
+					Thread.sleep(ConstantData.SEND_PERIOD);
 				} catch (InterruptedException e) {
 					e.printStackTrace();
 				}
