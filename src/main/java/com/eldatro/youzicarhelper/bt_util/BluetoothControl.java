@@ -611,7 +611,7 @@ public class BluetoothControl extends BroadcastReceiver {
 	public void sendMcuCmd(byte cmd) {
 		byte[] buffer = new byte[5];
 		System.arraycopy(SEND_MCU_header, 0, buffer, 0, SEND_MCU_header.length);
-		buffer[4] = (byte) cmd;
+		buffer[4] = cmd;
 		sendBytes(buffer, 1);
 	}
 
