@@ -381,7 +381,7 @@ public class BluetoothControl extends BroadcastReceiver {
 	@Override
 	public void onReceive(Context context, Intent intent) {
 		final String action = intent.getAction();
-		if ("com.example.bluetooth.le.ACTION_GATT_CONNECTED".equals(action)) {// 蓝牙连接成功
+		if (ConstantData.ACTION_GATT_CONNECTED.equals(action)) {// 蓝牙连接成功
 			System.out.println("======Bluetooth蓝牙连接成功");
 			preferences.edit().putBoolean("manualDisconnect",
 					false).commit();
@@ -400,7 +400,7 @@ public class BluetoothControl extends BroadcastReceiver {
 			if (!preferences.getBoolean("bondSuccess", false)) {// 尚未绑定成功
 				mHandler.sendEmptyMessageDelayed(296, 8000);
 			}
-		} else if ("com.example.bluetooth.le.ACTION_GATT_DISCONNECTED"
+		} else if (ConstantData.ACTION_GATT_DISCONNECTED
 				.equals(action)) {// 蓝牙断开
 			System.out.println("");
 			if (preferences.getBoolean("bondSuccess", false)) {// 表示第一次蓝牙连接成功
@@ -462,7 +462,7 @@ public class BluetoothControl extends BroadcastReceiver {
 			isSendFirst = true;
 			mHandler.removeMessages(20);
 			context.sendBroadcast(new Intent().setAction("com.eldatro.disconnect"));
-		} else if ("com.example.bluetooth.le.ACTION_GATT_SERVICES_DISCOVERED"//发现蓝牙连接服务
+		} else if (ConstantData.ACTION_GATT_SERVICES_DISCOVERED//发现蓝牙连接服务
 				.equals(action)) {
 			displayGattServices(BLUESERVICE.getSupportedGattServices());
 			if (isSendFirst) {
@@ -479,14 +479,14 @@ public class BluetoothControl extends BroadcastReceiver {
 	private IntentFilter makeGattUpdateIntentFilter() {
 		final IntentFilter intentFilter = new IntentFilter();
 		intentFilter
-				.addAction("com.example.bluetooth.le.ACTION_GATT_CONNECTED");//连接成功
+				.addAction(ConstantData.ACTION_GATT_CONNECTED);//连接成功
 		intentFilter
-				.addAction("com.example.bluetooth.le.ACTION_GATT_DISCONNECTED");//断开连接
+				.addAction(ConstantData.ACTION_GATT_DISCONNECTED);//断开连接
 		intentFilter
-				.addAction("com.example.bluetooth.le.ACTION_GATT_SERVICES_DISCOVERED");//发现服务
+				.addAction(ConstantData.ACTION_GATT_SERVICES_DISCOVERED);//发现服务
 		intentFilter
-				.addAction("com.example.bluetooth.le.ACTION_DATA_AVAILABLE");//数据可用
-		intentFilter.addAction("com.example.bluetooth.le.CARPC");
+				.addAction(ConstantData.ACTION_DATA_AVAILABLE);//数据可用
+		intentFilter.addAction(ConstantData.ACTION_DATA_CARPC);
 		return intentFilter;
 	}
 
