@@ -118,7 +118,7 @@ public class AppStart {
 	 */
 	private static void freshProcess() {
 		try {
-			renew(BluetoothControl.class, "CREATE");
+			renew(BluetoothControl.class, "INSTANCE");
 			renew(ParseData.class, "PARSEDATA");
 			renew(CarInfo.class, "CARINFO");
 			Field registered = BluetoothControl.class.getDeclaredField("isReceiverRegisted");

@@ -50,10 +50,10 @@ public class BluetoothControl extends BroadcastReceiver {
 	private OnBluetoothListener onBluetoothListener;
 	private boolean isSendFirst = true;
 
-	private static BluetoothControl CREATE = new BluetoothControl();
+	private static BluetoothControl INSTANCE = new BluetoothControl();
 
 	public static BluetoothControl getInstance() {
-		return CREATE;
+		return INSTANCE;
 	}
 	
 
