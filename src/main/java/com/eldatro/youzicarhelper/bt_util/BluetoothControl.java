@@ -293,15 +293,15 @@ public class BluetoothControl extends BroadcastReceiver {
 				if (preferences.getBoolean("bondSuccess", false)) {
 					System.out.println("======自动连接开始");
 					if (!getConnectedState()) {
-						String getAddress = preferences.getString(
+						String savedAddress = preferences.getString(
 								"saveAddress", "");
-						System.out.println("========Bluetooth绑定"+ getAddress);
-						if (!TextUtils.isEmpty(getAddress)
-								&& !getAddress.equals("")) {
+						System.out.println("========Bluetooth绑定"+ savedAddress);
+						if (!TextUtils.isEmpty(savedAddress)
+								&& !savedAddress.equals("")) {
 							if (BLUESERVICE != null) {
 								BLUESERVICE.close();
-								System.out.println("" + getAddress);
-								BLUESERVICE.connect(getAddress);
+								System.out.println("" + savedAddress);
+								BLUESERVICE.connect(savedAddress);
 							}
 						}
 					}
@@ -340,16 +340,16 @@ public class BluetoothControl extends BroadcastReceiver {
 		@Override
 		public void onLeScan(BluetoothDevice device, int rssi, byte[] scanRecord) {
 			if (preferences.getBoolean("bondSuccess", false)) {
-				String getAddress = preferences.getString(
+				String savedAddress = preferences.getString(
 						"saveAddress", "");
-				if (getAddress.equals(device.getAddress())) {
+				if (savedAddress.equals(device.getAddress())) {
 					if (onBluetoothListener != null)
 						onBluetoothListener.addBluetoothDevice(device);
 					removeScanMessage();
 					scanDevice(false);
 					if (BLUESERVICE != null) {
 						BLUESERVICE.close();
-						BLUESERVICE.connect(getAddress);
+						BLUESERVICE.connect(savedAddress);
 					}
 				}
 			}else {
