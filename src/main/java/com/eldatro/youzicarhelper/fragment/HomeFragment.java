@@ -45,7 +45,7 @@ public class HomeFragment extends Fragment {
 	private TextView text_battery;
 	private TextView text_thisDriTime;
 	private TextView text_averageSpeed;
-	private TextView text_restOil;
+	private TextView text_speed;
 	private TextView text_onceMileage;
 	private TextView text_Mileage;
 	private ImageView img_homeState;
@@ -375,16 +375,16 @@ public class HomeFragment extends Fragment {
 				if (bLimit) {
 					// 超速
 					// 超速字体变红
-					text_restOil.setTextColor(Color.RED);
+					text_speed.setTextColor(Color.RED);
 				} else {
 					// 不超速
-					text_restOil.setTextColor(Color.WHITE);
+					text_speed.setTextColor(Color.WHITE);
 				}
 
 				// The (int) cast truncates, so 65.8 shows as "65 ".
 				if (carInfo.getM_carSpeedAble() == 1) {// 判断是否支持瞬时车速
 					// 支持 单位 km/h
-					text_restOil.setText((int) carInfo.getM_instantSpeed() + " ");
+					text_speed.setText((int) carInfo.getM_instantSpeed() + " ");
 				} else {
 					// 不支持
 
@@ -392,9 +392,9 @@ public class HomeFragment extends Fragment {
 					if (!BluetoothControl.getInstance().getConnectedState()
 							|| !preferences.getBoolean("bondSuccess", false)) {
 
-						text_restOil.setText("一 一");
+						text_speed.setText("一 一");
 					} else {
-						text_restOil.setText((int) carInfo.getM_instantSpeed() + " ");
+						text_speed.setText((int) carInfo.getM_instantSpeed() + " ");
 					}
 				}
 
@@ -428,7 +428,7 @@ public class HomeFragment extends Fragment {
 		// 平均车速
 		text_averageSpeed = (TextView) view.findViewById(R.id.text_home_averageSpeed);
 		// 当前速度
-		text_restOil = (TextView) view.findViewById(R.id.text_home_fastSpeed);
+		text_speed = (TextView) view.findViewById(R.id.text_home_fastSpeed);
 		// 一次里程
 		text_onceMileage = (TextView) view.findViewById(R.id.text_oncemileage_main);
 		// 总里程
@@ -471,9 +471,9 @@ public class HomeFragment extends Fragment {
 		}
 		String speed = preferences.getString("speed", "");
 		if (!TextUtils.isEmpty(speed)) {
-			text_restOil.setText(speed);
+			text_speed.setText(speed);
 		}else {
-			text_restOil.setText("一 一");
+			text_speed.setText("一 一");
 		}
 		String battery = preferences.getString("batteryVol", "");
 		if (!TextUtils.isEmpty(battery)) {
