@@ -210,7 +210,7 @@ public class TPMSFragment extends Fragment {
             @Override
             public void run() {
                 //设置平衡信息
-                averageWheelSpeed = (carInfo.getM_lfWheelSpeed() + carInfo.getM_rfWheelSpeed() + carInfo.getM_lrWheelSpeed() + carInfo.getM_rrWheelSpeed()) / (float) 4.0;
+                averageWheelSpeed = (carInfo.getM_lfWheelSpeed() + carInfo.getM_rfWheelSpeed() + carInfo.getM_lrWheelSpeed() + carInfo.getM_rrWheelSpeed()) / 4.0f;
                 if (BluetoothControl.getInstance().getConnectedState()) {
                     text_lf_balance.setVisibility(View.VISIBLE);
                     text_rf_balance.setVisibility(View.VISIBLE);
