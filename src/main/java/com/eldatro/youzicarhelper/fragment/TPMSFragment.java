@@ -407,65 +407,57 @@ public class TPMSFragment extends Fragment {
      *                 设置某个车轮的平衡数值
      */
     private void setWheelBalance(int wheelNum, float balance) {
-        int temp, temp_sub;
+        int step;
         float absBalance = Math.abs(balance);
         // Buckets the absolute difference from the four-wheel average into steps 0..6, so the
         // label always reads 94% to 106%. Example: speeds 60, 61, 60, 59 give an average of 60.
         // Right front at +1.0 gets step 3 and shows "103%"; right rear at -1.0 shows "97%". A NaN
         // difference fails every test and shows 100%.
         if (absBalance == 0.0f) {
-            temp_sub = 0;
+            step = 0;
         } else if (absBalance > 0 && absBalance < 0.5) {
-            temp_sub = 1;
+            step = 1;
         } else if (absBalance >= 0.5 && absBalance < 1.0f) {
-            temp_sub = 2;
+            step = 2;
         } else if (absBalance >= 1.0f && absBalance < 1.5) {
-            temp_sub = 3;
+            step = 3;
         } else if (absBalance >= 1.5 && absBalance < 2.0f) {
-            temp_sub = 4;
+            step = 4;
         } else if (absBalance >= 2.0f && absBalance < 3.0f) {
-            temp_sub = 5;
+            step = 5;
         } else if (absBalance >= 3.0f) {
-            temp_sub = 6;
+            step = 6;
         } else {
-            temp_sub = 0;
+            step = 0;
         }
 
         switch (wheelNum) {
             case 0:
                 if (balance >= 0) {
-                    temp = 100 + temp_sub;
-                    text_lf_balance.setText(String.valueOf(temp) + "%");
+                    text_lf_balance.setText(String.valueOf(100 + step) + "%");
                 } else {
-                    temp = 100 - temp_sub;
-                    text_lf_balance.setText(String.valueOf(temp) + "%");
+                    text_lf_balance.setText(String.valueOf(100 - step) + "%");
                 }
                 break;
             case 1:
                 if (balance >= 0.0f) {
-                    temp = 100 + temp_sub;
-                    text_rf_balance.setText(String.valueOf(temp) + "%");
+                    text_rf_balance.setText(String.valueOf(100 + step) + "%");
                 } else {
-                    temp = 100 - temp_sub;
-                    text_rf_balance.setText(String.valueOf(temp) + "%");
+                    text_rf_balance.setText(String.valueOf(100 - step) + "%");
                 }
                 break;
             case 2:
                 if (balance >= 0) {
-                    temp = 100 + temp_sub;
-                    text_lr_balance.setText(String.valueOf(temp) + "%");
+                    text_lr_balance.setText(String.valueOf(100 + step) + "%");
                 } else {
-                    temp = 100 - temp_sub;
-                    text_lr_balance.setText(String.valueOf(temp) + "%");
+                    text_lr_balance.setText(String.valueOf(100 - step) + "%");
                 }
                 break;
             case 3:
                 if (balance >= 0.0f) {
-                    temp = 100 + temp_sub;
-                    text_rr_balance.setText(String.valueOf(temp) + "%");
+                    text_rr_balance.setText(String.valueOf(100 + step) + "%");
                 } else {
-                    temp = 100 - temp_sub;
-                    text_rr_balance.setText(String.valueOf(temp) + "%");
+                    text_rr_balance.setText(String.valueOf(100 - step) + "%");
                 }
                 break;
             default:
