@@ -45,7 +45,7 @@ public class ExperienceFragment extends Fragment {
     private ImageView img_experienceReport;
 
     // 首部扫描旋转
-    private Animation animation1;
+    private Animation rotateAnimation;
     private boolean start = false;
 
     private Toast toast;
@@ -141,12 +141,12 @@ public class ExperienceFragment extends Fragment {
      * 启动扫描动画
      */
     private void startRotate() {
-        animation1 = AnimationUtils.loadAnimation(getActivity(), R.anim.rotate_exp_scan);
+        rotateAnimation = AnimationUtils.loadAnimation(getActivity(), R.anim.rotate_exp_scan);
         LinearInterpolator lin1 = new LinearInterpolator();
-        animation1.setInterpolator(lin1);
+        rotateAnimation.setInterpolator(lin1);
         if (!start) {
-            if (animation1 != null) {
-                rotate_scan.startAnimation(animation1); // 开始动画
+            if (rotateAnimation != null) {
+                rotate_scan.startAnimation(rotateAnimation); // 开始动画
             }
             mHandler.sendEmptyMessage(101);
             start = true;
@@ -204,8 +204,8 @@ public class ExperienceFragment extends Fragment {
                 // 没有接收到蓝牙发送的数据，体检失败
                 if (!isReceivedExperience) {
                     // 如果正在扫描，结束扫描
-                    if (animation1 != null &&
-                            animation1.hasStarted()) {
+                    if (rotateAnimation != null &&
+                            rotateAnimation.hasStarted()) {
                         rotate_scan.clearAnimation();
                         start = false;
                         startScan = 0;
@@ -215,8 +215,8 @@ public class ExperienceFragment extends Fragment {
                     toast.show();
                 } else {
                     // 接收到蓝牙发送的数据，停止扫描动画
-                    if (animation1 != null &&
-                            animation1.hasStarted()) {
+                    if (rotateAnimation != null &&
+                            rotateAnimation.hasStarted()) {
                         rotate_scan.clearAnimation();
                         start = false;
                         startScan = 0;
@@ -309,8 +309,8 @@ public class ExperienceFragment extends Fragment {
                 }
                 mHandler.removeMessages(888);
                 // 如果正在扫描，结束扫描
-                if (animation1 != null &&
-                        animation1.hasStarted()) {
+                if (rotateAnimation != null &&
+                        rotateAnimation.hasStarted()) {
                     rotate_scan.clearAnimation();
                     start = false;
                     startScan = 0;
