@@ -142,8 +142,7 @@ public class ExperienceFragment extends Fragment {
      */
     private void startRotate() {
         rotateAnimation = AnimationUtils.loadAnimation(getActivity(), R.anim.rotate_exp_scan);
-        LinearInterpolator lin1 = new LinearInterpolator();
-        rotateAnimation.setInterpolator(lin1);
+        rotateAnimation.setInterpolator(new LinearInterpolator());
         if (!start) {
             if (rotateAnimation != null) {
                 rotate_scan.startAnimation(rotateAnimation); // 开始动画
