@@ -11,9 +11,9 @@ import android.widget.CheckBox;
  */
 public class MyCheckBoxButton extends CheckBox {
 
-    private com.eldatro.youzicarhelper.myview.OnBoxClickListener listener;
+    private OnBoxClickListener listener;
 
-    public void setOnBoxCLickListener(com.eldatro.youzicarhelper.myview.OnBoxClickListener listener)
+    public void setOnBoxCLickListener(OnBoxClickListener listener)
     {
         this.listener = listener;
     }
