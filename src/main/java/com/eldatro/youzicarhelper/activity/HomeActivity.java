@@ -33,7 +33,7 @@ import com.eldatro.youzicarhelper.parsedata.ParseData;
 
 public class HomeActivity extends FatherActivity implements OnClickListener {
 	ImageView img_yonghu, img_bt, img_homeState;
-	TextView text_battery, text_thisDriTime, text_averageSpeed, text_restOil, text_onceMileage, text_Mileage,
+	TextView text_battery, text_thisDriTime, text_averageSpeed, text_speed, text_onceMileage, text_Mileage,
 			text_state;
 	LinearLayout ll_distance, mLayoutFullScreen;
 	private SharedPreferences preferences;
@@ -147,21 +147,21 @@ public class HomeActivity extends FatherActivity implements OnClickListener {
 					bLimit = true;
 				}
 				if (bLimit) {
-					text_restOil.setTextColor(Color.RED);
+					text_speed.setTextColor(Color.RED);
 				} else {
-					text_restOil.setTextColor(Color.WHITE);
+					text_speed.setTextColor(Color.WHITE);
 				}
 				if (carInfo.getM_carSpeedAble() == 1) {
 					// The cast truncates, so 88.9 shows as 88.
-					text_restOil.setText((int) carInfo.getM_instantSpeed() + " ");
+					text_speed.setText((int) carInfo.getM_instantSpeed() + " ");
 				} else {// 已连接且已绑定时也显示车速
 					// When the speed flag is off but the device is both connected and bonded, the
 					// raw speed is still shown.
 					if (BluetoothControl.getInstance().getConnectedState()
 							&& preferences.getBoolean("bondSuccess", false)) {
-						text_restOil.setText((int) carInfo.getM_instantSpeed() + " ");
+						text_speed.setText((int) carInfo.getM_instantSpeed() + " ");
 					} else {
-						text_restOil.setText("一 一");
+						text_speed.setText("一 一");
 					}
 				}
 
@@ -180,7 +180,7 @@ public class HomeActivity extends FatherActivity implements OnClickListener {
 		text_battery = (TextView) findViewById(R.id.text_home_battery);
 		text_thisDriTime = (TextView) findViewById(R.id.text_home_thisDriTime);
 		text_averageSpeed = (TextView) findViewById(R.id.text_home_averageSpeed);
-		text_restOil = (TextView) findViewById(R.id.text_home_fastSpeed);
+		text_speed = (TextView) findViewById(R.id.text_home_fastSpeed);
 		text_onceMileage = (TextView) findViewById(R.id.text_oncemileage_main);
 		text_Mileage = (TextView) findViewById(R.id.text_mileage_main);
 		text_state = (TextView) findViewById(R.id.text_state);
@@ -332,9 +332,9 @@ public class HomeActivity extends FatherActivity implements OnClickListener {
 		}
 		String speed = preferences.getString("speed", "");
 		if (!TextUtils.isEmpty(speed)) {
-			text_restOil.setText(speed);
+			text_speed.setText(speed);
 		} else {
-			text_restOil.setText("一 一");
+			text_speed.setText("一 一");
 		}
 		String battery = preferences.getString("batteryVol", "");
 		if (!TextUtils.isEmpty(battery)) {
