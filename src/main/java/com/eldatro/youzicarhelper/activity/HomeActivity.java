@@ -393,7 +393,7 @@ public class HomeActivity extends FatherActivity implements OnClickListener {
 		@Override
 		public void onOrientationChanged(int orientation) {
 
-			if (orientation == -1) {
+			if (orientation == ORIENTATION_UNKNOWN) {
 				// 传感器数据错误
 				return;
 			}
