@@ -363,22 +363,21 @@ public class TpmsActivity extends FatherActivity implements OnClickListener {
 	 */
 	protected void setWheelBalance(int wheelNum, float balance) {
 		int avg = 0;
-		float reBalance = 0f;
-		reBalance = Math.abs(balance);
+		float absBalance = Math.abs(balance);
 		// Only an exact zero gives step 0, which shows "100%".
-		if (reBalance == 0) {
+		if (absBalance == 0) {
 			avg = 0;
-		} else if (reBalance > 0 && reBalance < 0.5) {
+		} else if (absBalance > 0 && absBalance < 0.5) {
 			avg = 1;
-		} else if ((reBalance >= 0.5) && (reBalance < 1)) {
+		} else if ((absBalance >= 0.5) && (absBalance < 1)) {
 			avg = 2;
-		} else if ((reBalance >= 1) && (reBalance < 1.5)) {
+		} else if ((absBalance >= 1) && (absBalance < 1.5)) {
 			avg = 3;
-		} else if ((reBalance >= 1.5) && (reBalance < 2)) {
+		} else if ((absBalance >= 1.5) && (absBalance < 2)) {
 			avg = 4;
-		} else if ((reBalance >= 2) && (reBalance < 3)) {
+		} else if ((absBalance >= 2) && (absBalance < 3)) {
 			avg = 5;
-		} else if (reBalance >= 3) {
+		} else if (absBalance >= 3) {
 			avg = 6;
 		}
 
