@@ -362,23 +362,23 @@ public class TpmsActivity extends FatherActivity implements OnClickListener {
 	 * rear is +1.5, giving step 4 and "104%"; the others are -0.5, giving step 2 and "98%".
 	 */
 	protected void setWheelBalance(int wheelNum, float balance) {
-		int avg = 0;
+		int step = 0;
 		float absBalance = Math.abs(balance);
 		// Only an exact zero gives step 0, which shows "100%".
 		if (absBalance == 0) {
-			avg = 0;
+			step = 0;
 		} else if (absBalance > 0 && absBalance < 0.5) {
-			avg = 1;
+			step = 1;
 		} else if ((absBalance >= 0.5) && (absBalance < 1)) {
-			avg = 2;
+			step = 2;
 		} else if ((absBalance >= 1) && (absBalance < 1.5)) {
-			avg = 3;
+			step = 3;
 		} else if ((absBalance >= 1.5) && (absBalance < 2)) {
-			avg = 4;
+			step = 4;
 		} else if ((absBalance >= 2) && (absBalance < 3)) {
-			avg = 5;
+			step = 5;
 		} else if (absBalance >= 3) {
-			avg = 6;
+			step = 6;
 		}
 
 		// Index 0 is left front, 1 right front, 2 left rear and 3 right rear. Any other index
@@ -386,30 +386,30 @@ public class TpmsActivity extends FatherActivity implements OnClickListener {
 		switch (wheelNum) {
 		case 0:
 			if (balance >= 0) {
-				text_lf_balance.setText(String.valueOf(100 + avg) + "%");
+				text_lf_balance.setText(String.valueOf(100 + step) + "%");
 			} else {
-				text_lf_balance.setText(String.valueOf(100 - avg) + "%");
+				text_lf_balance.setText(String.valueOf(100 - step) + "%");
 			}
 			break;
 		case 1:
 			if (balance >= 0) {
-				text_rf_balance.setText(String.valueOf(100 + avg) + "%");
+				text_rf_balance.setText(String.valueOf(100 + step) + "%");
 			} else {
-				text_rf_balance.setText(String.valueOf(100 - avg) + "%");
+				text_rf_balance.setText(String.valueOf(100 - step) + "%");
 			}
 			break;
 		case 2:
 			if (balance >= 0) {
-				text_lr_balance.setText(String.valueOf(100 + avg) + "%");
+				text_lr_balance.setText(String.valueOf(100 + step) + "%");
 			} else {
-				text_lr_balance.setText(String.valueOf(100 - avg) + "%");
+				text_lr_balance.setText(String.valueOf(100 - step) + "%");
 			}
 			break;
 		case 3:
 			if (balance >= 0) {
-				text_rr_balance.setText(String.valueOf(100 + avg) + "%");
+				text_rr_balance.setText(String.valueOf(100 + step) + "%");
 			} else {
-				text_rr_balance.setText(String.valueOf(100 - avg) + "%");
+				text_rr_balance.setText(String.valueOf(100 - step) + "%");
 			}
 			break;
 		}
