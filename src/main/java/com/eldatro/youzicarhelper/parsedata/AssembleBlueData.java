@@ -3,6 +3,7 @@ package com.eldatro.youzicarhelper.parsedata;
 import android.util.Log;
 
 import com.eldatro.youzicarhelper.bt_util.UtilityClass;
+import com.eldatro.youzicarhelper.constant.ConstantData;
 
 public class AssembleBlueData {
 
@@ -32,7 +33,7 @@ public class AssembleBlueData {
 			// 遍历找包头
 			int index = 0;
 			while (currentLength >= 3) { // header and length byte in the valid data, else wait
-				if (index >= 0 && bufferDate[index] == 0x5A && bufferDate[index + 1] == (byte) 0xA5) {
+				if (index >= 0 && bufferDate[index] == ConstantData.HEAD1 && bufferDate[index + 1] == ConstantData.HEAD2) {
 
 					int contentLenght = bufferDate[index + 2] & 0xFF;
 					if (contentLenght <= 0 || contentLenght > (bufferDate.length - 5)) {
@@ -93,7 +94,7 @@ public class AssembleBlueData {
 		Log.d("info", " parseBuf1 m_bGetMcuKey =");
 
 		while (i < BufLen) {
-			if (i > 0 && szBuf[i - 1] == 0x5A && szBuf[i] == (byte) 0xA5) // 检测到了包头
+			if (i > 0 && szBuf[i - 1] == ConstantData.HEAD1 && szBuf[i] == ConstantData.HEAD2) // 检测到了包头
 			{
 				HeadPos = i - 1;
 
@@ -128,7 +129,7 @@ public class AssembleBlueData {
 
 		Log.d("info", "HeadPos=" + HeadPos + ",size =" + BufLen);
 		if (-1 == HeadPos) {
-			if (0x5A == szBuf[i - 1]) {
+			if (ConstantData.HEAD1 == szBuf[i - 1]) {
 				szBuf[0] = szBuf[i - 1];
 			}
 
