@@ -85,8 +85,8 @@ public class ParseIAPData {
 		if (index >= 0) {
 			int mCount = UtilityClass.getPrefrenceIndex(context, "count");
 			if (index <= mCount) {
-				String sttt = UtilityClass.getPrefrenceBytes(context, "data");
-				byte[] dataIap = Base64.decode(sttt, Base64.DEFAULT);
+				String encodedData = UtilityClass.getPrefrenceBytes(context, "data");
+				byte[] dataIap = Base64.decode(encodedData, Base64.DEFAULT);
 				int len = UtilityClass.getPrefrenceIndex(context, "size");
 				if (dataIap.length > 0) {
 					byte[] buffer = new byte[127];
