@@ -803,8 +803,8 @@ public class ParseData {
                             		// 2 * 60 * 1000 = 120000 ms later unless the left signal goes
                             		// off first. It is set up only on a change while ACC is on and
                             		// turn-signal reporting is enabled.
-                            		mHandler.removeMessages(3000);
-                            		mHandler.sendEmptyMessageDelayed(3000, 2*60*1000);
+                            		mHandler.removeMessages(TRUNLEFT_MESSAGE);
+                            		mHandler.sendEmptyMessageDelayed(TRUNLEFT_MESSAGE, 2*60*1000);
                             	}else{
                             		// Switching the signal off withdraws a raised left-turn
                             		// warning (10) and cancels the pending timer.
@@ -812,7 +812,7 @@ public class ParseData {
                             			leftTrun = false;
                             			sendWarnBroadcase(10, 0, 0);
                             		}
-                            		mHandler.removeMessages(3000);
+                            		mHandler.removeMessages(TRUNLEFT_MESSAGE);
                             	}
                                 
                             }
@@ -826,14 +826,14 @@ public class ParseData {
                             	if(value==1){
                             		// Same timer scheme as the left signal, with message 3001 and
                             		// warning 11.
-                            		mHandler.removeMessages(3001);
-                            		mHandler.sendEmptyMessageDelayed(3001, 2*60*1000);
+                            		mHandler.removeMessages(TRUNRIGHT_MESSAGE);
+                            		mHandler.sendEmptyMessageDelayed(TRUNRIGHT_MESSAGE, 2*60*1000);
                             	}else{
                             		if(rightTrun){
                             			rightTrun = false;
                             			sendWarnBroadcase(11, 0, 0);
                             		}
-                            		mHandler.removeMessages(3001);
+                            		mHandler.removeMessages(TRUNRIGHT_MESSAGE);
                             	}
                             }
                         }
