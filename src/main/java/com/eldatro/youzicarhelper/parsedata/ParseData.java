@@ -288,8 +288,8 @@ public class ParseData {
                     	// applies from the next frame.
                     	tpmsWarn = preferences.getBoolean("tpms", true);
                         boolean can = false;
-                        if (CarInfo.getInstance().getM_tirePressureSaveState() != (int)buff[1]) {
-                            CarInfo.getInstance().setM_tirePressureSaveState((int)buff[1]);
+                        if (CarInfo.getInstance().getM_tirePressureSaveState() != buff[1]) {
+                            CarInfo.getInstance().setM_tirePressureSaveState(buff[1]);
                             can = true;
                             bflag=true;
                         }
@@ -326,11 +326,11 @@ public class ParseData {
                             	System.out.println("=========胎压右后轮异常");
                             }
                         }
-                        if (CarInfo.getInstance().getM_tirePressureSwitch() != (int)buff[3]) {
+                        if (CarInfo.getInstance().getM_tirePressureSwitch() != buff[3]) {
                             CarInfo.getInstance().setM_tirePressureSwitch( buff[3]);
                             can = true;
                         }
-                        if (CarInfo.getInstance().getM_sensitivity() != (int)buff[4]) {
+                        if (CarInfo.getInstance().getM_sensitivity() != buff[4]) {
                             CarInfo.getInstance().setM_sensitivity( buff[4]);
                             System.out.println("========路况+++"+buff[4]);
                             can = true;
@@ -503,14 +503,14 @@ public class ParseData {
         					+"&Eldatro_Vehiclebrand="+buff[1]);
         				
         				}
-                        if(CarInfo.getInstance().getM_carNum()!=(int)buff[1]){
-                            CarInfo.getInstance().setM_carNum((int)buff[1]);
+                        if(CarInfo.getInstance().getM_carNum()!=buff[1]){
+                            CarInfo.getInstance().setM_carNum(buff[1]);
                         }
-                        if(CarInfo.getInstance().getM_carModel()!=(int)buff[2]){
-                            CarInfo.getInstance().setM_carModel((int)buff[2]);
+                        if(CarInfo.getInstance().getM_carModel()!=buff[2]){
+                            CarInfo.getInstance().setM_carModel(buff[2]);
                         }
-                        if(CarInfo.getInstance().getM_productionDate()!=(int)buff[3]){
-                            CarInfo.getInstance().setM_productionDate((int)buff[3]);
+                        if(CarInfo.getInstance().getM_productionDate()!=buff[3]){
+                            CarInfo.getInstance().setM_productionDate(buff[3]);
                         }
 
                         // The VIN is the 17 bytes from offset 4 up to the last byte of the 21-byte
@@ -1060,8 +1060,8 @@ public class ParseData {
                             canChange = true;
                         }
                         // Only the low two bits of byte 6 carry the consumption unit.
-                        if(CarInfo.getInstance().getM_oilConsumptionUnit()!=(byte)(buff[6]&0x03)){
-                            CarInfo.getInstance().setM_oilConsumptionUnit((byte)(buff[6]&0x03));
+                        if(CarInfo.getInstance().getM_oilConsumptionUnit()!=(buff[6]&0x03)){
+                            CarInfo.getInstance().setM_oilConsumptionUnit(buff[6]&0x03);
                             canChange = true;
                         }
                         // The coolant byte carries a +40 offset: raw 0x96 = 150 reads as 110
@@ -1132,8 +1132,8 @@ public class ParseData {
                 		if(CarInfo.getInstance().getM_steerWheelAngle()!=value)
                 		CarInfo.getInstance().setM_steerWheelAngle(value);
                 		// Bit 0 of byte 3 is the reverse-gear state.
-                		if(CarInfo.getInstance().getM_backGearState()!=(byte)(buff[3]&0x01))
-                		CarInfo.getInstance().setM_backGearState((byte)(buff[3]&0x01));
+                		if(CarInfo.getInstance().getM_backGearState()!=(buff[3]&0x01))
+                		CarInfo.getInstance().setM_backGearState(buff[3]&0x01);
                 	}
                 	break;
                 // 18 bytes: warning count in buff[1], then eight 16-bit codes, high byte first, at
@@ -1614,7 +1614,7 @@ public class ParseData {
 	                	// is the last index of a 56-byte frame.
 	                	for (int i = 0; i < 9; i++) {
 	                		pidInfor = new PIDInfor();
-	                		getPidType( ((int)buff[i*6+2]&0xFF),  ((int)buff[i*6+4]&0xFF),  ((int)buff[i*6+5]&0xFF),  ((int)buff[i*6+6]&0xFF),  ((int)buff[i*6+7]&0xFF));
+	                		getPidType( (buff[i*6+2]&0xFF),  (buff[i*6+4]&0xFF),  (buff[i*6+5]&0xFF),  (buff[i*6+6]&0xFF),  (buff[i*6+7]&0xFF));
 	                	}
 	                	// One count per 56-byte packet. The broadcast goes out only when the count
 	                	// equals the number announced by the last 0xE3 header. Packets beyond that
