@@ -449,7 +449,6 @@ public class ParseData {
                 // dump unless the length matches.
                 case 0x52: // 功能配置信息
                 {
-                	int len =bufflen;
                 	StringBuilder sb = new StringBuilder();
                 	if(bufflen==33){
 	                	for (int i = 0; i < bufflen; i++) {
@@ -462,7 +461,7 @@ public class ParseData {
 							new SubmitOption().execute( pramters );
 						}
                 	}
-					System.out.println("======功能配置信息size="+len+"content="+sb.toString());                
+					System.out.println("======功能配置信息size="+bufflen+"content="+sb.toString());                
                     break;
                 }
                 // 21 bytes: buff[1] brand, buff[2] model, buff[3] production date, buff[4..20] the
