@@ -10,6 +10,7 @@ import android.text.TextUtils;
 import com.eldatro.youzicarhelper.activity.Main;
 import com.eldatro.youzicarhelper.bt_util.BluetoothControl;
 import com.eldatro.youzicarhelper.bt_util.TimeUtils;
+import com.eldatro.youzicarhelper.constant.ConstantData;
 import com.eldatro.youzicarhelper.interfaceutil.CarInfoDataChengeListener;
 import com.eldatro.youzicarhelper.networkutil.MyAsyncTask;
 import com.eldatro.youzicarhelper.networkutil.SubmitInfor;
@@ -277,7 +278,7 @@ public class ParseData {
             switch (buff[0] & 0xFF) {
                 // 9 bytes. buff[1] save state; buff[2] bits 0..3 left front, right front, left
                 // rear, right rear tyre, bit 7 warn level; buff[3] switch; buff[4] sensitivity.
-                case 0x48: // 胎压报警数据
+                case ConstantData.ID_HTPMSWARN: // 胎压报警数据
                     if(bufflen==9){
                     	// bflag tracks only save-state, tyre and warn-level changes. Only those
                     	// trigger the spoken alert, while switch or sensitivity changes just
@@ -370,7 +371,7 @@ public class ParseData {
                     break;
                 // 9 bytes: four 16-bit wheel speeds, low byte first, in the order LF, RF, LR, RR.
                 // 0x10, 0x01 gives 1 * 256 + 16 = 272.
-                case 0x49: // 轮速数据
+                case ConstantData.ID_WHEELSPEED: // 轮速数据
                     if(bufflen==9){
                     	System.out.println("=========解析轮速数据");
                         boolean can = false;
@@ -447,7 +448,7 @@ public class ParseData {
                 // 33-byte frame, uploaded as a space-separated hex dump only when
                 // Main.ispostOption is set. The log line runs for any length but holds an empty
                 // dump unless the length matches.
-                case 0x52: // 功能配置信息
+                case ConstantData.ID_CONFIGURATION1: // 功能配置信息
                 {
                 	StringBuilder sb = new StringBuilder();
                 	if(bufflen==33){
@@ -466,10 +467,10 @@ public class ParseData {
                 }
                 // 21 bytes: buff[1] brand, buff[2] model, buff[3] production date, buff[4..20] the
                 // 17-character VIN.
-                case 0xD1: // 基本信息
+                case ConstantData.ID_BASEINFO: // 基本信息
                     if(bufflen==21){
                     	// basic info received, stop re-sending its request
-                    	BluetoothControl.getInstance().removeArrayCmd(0xD1);
+                    	BluetoothControl.getInstance().removeArrayCmd(ConstantData.ID_BASEINFO);
                     	// Brand is stored and the full info upload is tried only once bonding has
                     	// succeeded.
                     	if(preferences.getBoolean("bondSuccess", false) ){
@@ -522,7 +523,7 @@ public class ParseData {
                         }
                     }
                     break;
-                case 0xD2: // 仪表信息
+                case ConstantData.ID_STATEINFO: // 仪表信息
                     if(bufflen==11){
                         boolean can = false;
 
@@ -934,7 +935,7 @@ public class ParseData {
 
                     }
                     break;
-                case 0xD3: // 动力信息
+                case ConstantData.ID_DRIVINGINFO: // 动力信息
                     if(bufflen==13){
                         boolean canChange = false;
                         float f=0;
@@ -1137,7 +1138,7 @@ public class ParseData {
                 	break;
                 // 18 bytes: warning count in buff[1], then eight 16-bit codes, high byte first, at
                 // offsets 2..17. No listener is notified.
-                case 0xD6: // 报警信息
+                case ConstantData.ID_WARNINGINFO: // 报警信息
                     if(bufflen==18){
                         if(CarInfo.getInstance().getM_warningCount()!=buff[1]){
                             CarInfo.getInstance().setM_warningCount(buff[1]);
@@ -1531,7 +1532,7 @@ public class ParseData {
                 	break;
                 // 11 bytes: buff[4] voice setting, buff[7] device start reminder, buff[8]
                 // handbrake reminder, buff[9] seat belt reminder, all read unsigned.
-                case 0xE0:
+                case ConstantData.ID_DEVICEINFO:
                 	if(bufflen==11){
                 		boolean canChange = false;
                 		System.out.println("========收到声音设置"+(buff[4] & 0xFF));
@@ -1676,7 +1677,7 @@ public class ParseData {
                 	
                 // 29 bytes of the last and since-start statistics, all unsigned big-endian; bytes
                 // 25..28 are not read. No listener is notified.
-                case 0xE8: // 统计信息
+                case ConstantData.ID_LASTDRIVING: // 统计信息
                 	if( bufflen == 29 ){
                         int temp = 0;
                         temp = (buff[1] & 0xFF) * 256*256 + (buff[2] & 0xFF)*256 + (buff[3] & 0xFF) ;//总里程
@@ -1806,7 +1807,7 @@ public class ParseData {
 						}
 					break;
                 // 244 is 0xF4: two raw signed version bytes.
-                case 244:
+                case ConstantData.ID_HARDWAREVERSION:
                 	if( bufflen == 3 ){
 
 						if( CarInfo.getInstance().getM_pcbVersion() != buff[1]){
@@ -1820,7 +1821,7 @@ public class ParseData {
 					break;
                 	
 					// 蓝牙模块返回的序列号
-					case 245:
+					case ConstantData.ID_MCUSERIAL:
 						// 245 is 0xF5: 25 bytes, with the 16-byte device serial at offsets 1..16;
 						// bytes 17..24 are not read.
 						if(bufflen == 25) {
