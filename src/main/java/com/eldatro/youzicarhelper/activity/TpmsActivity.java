@@ -46,10 +46,10 @@ public class TpmsActivity extends FatherActivity implements OnClickListener {
 	TextView text_link_state;
 	ImageView img_tpms_warn;
 	TextView mTpmsLearn;
-	MyCircleView mView;
-	MyCircleView mView1;
-	MyCircleView mView2;
-	MyCircleView mView3;
+	MyCircleView img_lf_circle;
+	MyCircleView img_lr_circle;
+	MyCircleView img_rf_circle;
+	MyCircleView img_rr_circle;
 
 	private float averageWheelSpeed;
 	int mSaveCount;
@@ -118,15 +118,15 @@ public class TpmsActivity extends FatherActivity implements OnClickListener {
 
 					@Override
 					public void run() {
-						mView.stop();
-						mView1.stop();
-						mView2.stop();
-						mView3.stop();
+						img_lf_circle.stop();
+						img_lr_circle.stop();
+						img_rf_circle.stop();
+						img_rr_circle.stop();
 						// 关闭view
-						mView.setVisibility(View.INVISIBLE);
-						mView1.setVisibility(View.INVISIBLE);
-						mView2.setVisibility(View.INVISIBLE);
-						mView3.setVisibility(View.INVISIBLE);
+						img_lf_circle.setVisibility(View.INVISIBLE);
+						img_lr_circle.setVisibility(View.INVISIBLE);
+						img_rf_circle.setVisibility(View.INVISIBLE);
+						img_rr_circle.setVisibility(View.INVISIBLE);
 
 						text_lf_balance.setVisibility(View.INVISIBLE);
 						text_rf_balance.setVisibility(View.INVISIBLE);
@@ -174,16 +174,16 @@ public class TpmsActivity extends FatherActivity implements OnClickListener {
 				// The circles start only when the "bondSuccess" preference is set and Bluetooth is
 				// connected; otherwise they keep their previous state.
 				if (preferences.getBoolean("bondSuccess", false) && BluetoothControl.getInstance().getConnectedState()) {
-					mView.start();
-					mView1.start();
-					mView2.start();
-					mView3.start();
+					img_lf_circle.start();
+					img_lr_circle.start();
+					img_rf_circle.start();
+					img_rr_circle.start();
 
 					// 开启view
-					mView.setVisibility(View.VISIBLE);
-					mView1.setVisibility(View.VISIBLE);
-					mView2.setVisibility(View.VISIBLE);
-					mView3.setVisibility(View.VISIBLE);
+					img_lf_circle.setVisibility(View.VISIBLE);
+					img_lr_circle.setVisibility(View.VISIBLE);
+					img_rf_circle.setVisibility(View.VISIBLE);
+					img_rr_circle.setVisibility(View.VISIBLE);
 
 					text_lf_balance.setVisibility(View.VISIBLE);
 					text_rf_balance.setVisibility(View.VISIBLE);
@@ -269,21 +269,21 @@ public class TpmsActivity extends FatherActivity implements OnClickListener {
 				text_link_state.setVisibility(View.INVISIBLE);
 				text_warn.setText("左前轮胎异常");
 				img_tpms_warn.setImageResource(R.drawable.wheel_warn_lf_small_land);
-				mView.setColor("#FF0000");
+				img_lf_circle.setColor("#FF0000");
 			} else if (carInfo.getM_rightFrontTP() == 1) {
 				text_link_state.setVisibility(View.INVISIBLE);
 				text_warn.setText("右前轮胎异常");
-				mView2.setColor("#FF0000");
+				img_rf_circle.setColor("#FF0000");
 				img_tpms_warn.setImageResource(R.drawable.wheel_warn_rf_small_land);
 			} else if (carInfo.getM_leftRearTP() == 1) {
 				text_link_state.setVisibility(View.INVISIBLE);
 				text_warn.setText("左后轮胎异常");
-				mView1.setColor("#FF0000");
+				img_lr_circle.setColor("#FF0000");
 				img_tpms_warn.setImageResource(R.drawable.wheel_warn_lr_small_land);
 			} else if (carInfo.getM_rightRearTP() == 1) {
 				text_link_state.setVisibility(View.INVISIBLE);
 				text_warn.setText("右后轮胎异常");
-				mView3.setColor("#FF0000");
+				img_rr_circle.setColor("#FF0000");
 				img_tpms_warn.setImageResource(R.drawable.wheel_warn_rr_small_land);
 			} else {
 				img_tpms_warn.setImageResource(R.drawable.wheel_normal_small_land);
@@ -311,22 +311,22 @@ public class TpmsActivity extends FatherActivity implements OnClickListener {
 			if (carInfo.getM_leftFrontTP() == 1) {
 				text_link_state.setVisibility(View.INVISIBLE);
 				text_warn.setText("左前轮胎异常");
-				mView.setColor("#D6B507");
+				img_lf_circle.setColor("#D6B507");
 				img_tpms_warn.setImageResource(R.drawable.wheel_warn_lf_y_small_land);
 			} else if (carInfo.getM_rightFrontTP() == 1) {
 				text_link_state.setVisibility(View.INVISIBLE);
 				text_warn.setText("右前轮胎异常");
-				mView2.setColor("#D6B507");
+				img_rf_circle.setColor("#D6B507");
 				img_tpms_warn.setImageResource(R.drawable.wheel_warn_rf_y_small_land);
 			} else if (carInfo.getM_leftRearTP() == 1) {
 				text_link_state.setVisibility(View.INVISIBLE);
 				text_warn.setText("左后轮胎异常");
-				mView1.setColor("#D6B507");
+				img_lr_circle.setColor("#D6B507");
 				img_tpms_warn.setImageResource(R.drawable.wheel_warn_lr_y_small_land);
 			} else if (carInfo.getM_rightRearTP() == 1) {
 				text_link_state.setVisibility(View.INVISIBLE);
 				text_warn.setText("右后轮胎异常");
-				mView3.setColor("#D6B507");
+				img_rr_circle.setColor("#D6B507");
 				img_tpms_warn.setImageResource(R.drawable.wheel_warn_rr_y_small_land);
 			} else {
 				img_tpms_warn.setImageResource(R.drawable.wheel_normal_small_land);
@@ -350,10 +350,10 @@ public class TpmsActivity extends FatherActivity implements OnClickListener {
 	}
 
 	private void setWhite() {
-		mView.setColor("#FFFFFF");
-		mView1.setColor("#FFFFFF");
-		mView2.setColor("#FFFFFF");
-		mView3.setColor("#FFFFFF");
+		img_lf_circle.setColor("#FFFFFF");
+		img_lr_circle.setColor("#FFFFFF");
+		img_rf_circle.setColor("#FFFFFF");
+		img_rr_circle.setColor("#FFFFFF");
 	}
 
 	/**
@@ -434,16 +434,15 @@ public class TpmsActivity extends FatherActivity implements OnClickListener {
 		img_saveState = (ImageView) findViewById(R.id.img_saveState);
 		mTpmsLearn = (TextView) findViewById(R.id.tv_learn_state);
 
-		// The circle fields do not follow the balance index: mView1 is left rear and mView2 is
-		// right front.
-		mView = (MyCircleView) findViewById(R.id.img_lf_circle);
-		mView.setBack(0);
-		mView1 = (MyCircleView) findViewById(R.id.img_lr_circle);
-		mView1.setBack(1);
-		mView2 = (MyCircleView) findViewById(R.id.img_rf_circle);
-		mView2.setBack(2);
-		mView3 = (MyCircleView) findViewById(R.id.img_rr_circle);
-		mView3.setBack(3);
+		// The setBack indices do not follow the balance index: 1 is left rear and 2 is right front.
+		img_lf_circle = (MyCircleView) findViewById(R.id.img_lf_circle);
+		img_lf_circle.setBack(0);
+		img_lr_circle = (MyCircleView) findViewById(R.id.img_lr_circle);
+		img_lr_circle.setBack(1);
+		img_rf_circle = (MyCircleView) findViewById(R.id.img_rf_circle);
+		img_rf_circle.setBack(2);
+		img_rr_circle = (MyCircleView) findViewById(R.id.img_rr_circle);
+		img_rr_circle.setBack(3);
 	}
 
 	private void initGestureDetector() {

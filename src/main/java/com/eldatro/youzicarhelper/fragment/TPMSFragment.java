@@ -45,7 +45,7 @@ public class TPMSFragment extends Fragment {
     private AlertDialog alertDialog;
     private SharedPreferences preferences;
     TextView mTpmsLearn;
-    private MyCircleView mView, mView1,mView2,mView3;
+    private MyCircleView img_lf_circle, img_lr_circle,img_rf_circle,img_rr_circle;
     int mSaveCount;
 
     private BroadcastReceiver mReceiver = new BroadcastReceiver() {
@@ -60,14 +60,14 @@ public class TPMSFragment extends Fragment {
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        mView.stop();
-                        mView1.stop();
-                        mView2.stop();
-                        mView3.stop();
-                        mView.setVisibility(View.INVISIBLE);
-                        mView1.setVisibility(View.INVISIBLE);
-                        mView2.setVisibility(View.INVISIBLE);
-                        mView3.setVisibility(View.INVISIBLE);
+                        img_lf_circle.stop();
+                        img_lr_circle.stop();
+                        img_rf_circle.stop();
+                        img_rr_circle.stop();
+                        img_lf_circle.setVisibility(View.INVISIBLE);
+                        img_lr_circle.setVisibility(View.INVISIBLE);
+                        img_rf_circle.setVisibility(View.INVISIBLE);
+                        img_rr_circle.setVisibility(View.INVISIBLE);
                         text_lf_balance.setVisibility(View.INVISIBLE);
                         text_rf_balance.setVisibility(View.INVISIBLE);
                         text_lr_balance.setVisibility(View.INVISIBLE);
@@ -118,16 +118,15 @@ public class TPMSFragment extends Fragment {
         img_tpms_warn = (ImageView) view.findViewById(R.id.img_tpms_warn);
         img_saveState = (ImageView) view.findViewById(R.id.img_saveState);
         mTpmsLearn = (TextView) view.findViewById(R.id.tv_learn_state);
-        mView =  (MyCircleView) view.findViewById(R.id.img_lf_circle);
-        // The setBack indices are 0 left front, 1 left rear, 2 right front, 3 right rear. mView1
-        // is the left rear wheel and mView2 the right front.
-        mView.setBack(0);
-        mView1 =  (MyCircleView) view.findViewById(R.id.img_lr_circle);
-        mView1.setBack(1);
-        mView2 =  (MyCircleView) view.findViewById(R.id.img_rf_circle);
-        mView2.setBack(2);
-        mView3 =  (MyCircleView) view.findViewById(R.id.img_rr_circle);
-        mView3.setBack(3);
+        img_lf_circle =  (MyCircleView) view.findViewById(R.id.img_lf_circle);
+        // The setBack indices are 0 left front, 1 left rear, 2 right front, 3 right rear.
+        img_lf_circle.setBack(0);
+        img_lr_circle =  (MyCircleView) view.findViewById(R.id.img_lr_circle);
+        img_lr_circle.setBack(1);
+        img_rf_circle =  (MyCircleView) view.findViewById(R.id.img_rf_circle);
+        img_rf_circle.setBack(2);
+        img_rr_circle =  (MyCircleView) view.findViewById(R.id.img_rr_circle);
+        img_rr_circle.setBack(3);
     }
 
     private void setListener() {
@@ -233,14 +232,14 @@ public class TPMSFragment extends Fragment {
 
                 //绑定成功且已连接时显示数据
                 if (preferences.getBoolean("bondSuccess", false) && BluetoothControl.getInstance().getConnectedState()) {
-                    mView.start();
-                    mView1.start();
-                    mView2.start();
-                    mView3.start();
-                    mView.setVisibility(View.VISIBLE);
-                    mView1.setVisibility(View.VISIBLE);
-                    mView2.setVisibility(View.VISIBLE);
-                    mView3.setVisibility(View.VISIBLE);
+                    img_lf_circle.start();
+                    img_lr_circle.start();
+                    img_rf_circle.start();
+                    img_rr_circle.start();
+                    img_lf_circle.setVisibility(View.VISIBLE);
+                    img_lr_circle.setVisibility(View.VISIBLE);
+                    img_rf_circle.setVisibility(View.VISIBLE);
+                    img_rr_circle.setVisibility(View.VISIBLE);
                     text_lf_balance.setVisibility(View.VISIBLE);
                     text_rf_balance.setVisibility(View.VISIBLE);
                     text_lr_balance.setVisibility(View.VISIBLE);
@@ -316,24 +315,24 @@ public class TPMSFragment extends Fragment {
 
                 text_warn.setText("左前轮胎异常");
                 img_tpms_warn.setImageResource(R.drawable.wheel_warn_lf_small);
-                mView.setColor("#FF0000");
+                img_lf_circle.setColor("#FF0000");
             } else if (carInfo.getM_rightFrontTP() == 1) {
                 text_link_state.setVisibility(View.INVISIBLE);
 
                 text_warn.setText("右前轮胎异常");
-                mView2.setColor("#FF0000");
+                img_rf_circle.setColor("#FF0000");
                 img_tpms_warn.setImageResource(R.drawable.wheel_warn_rf_small);
             } else if (carInfo.getM_leftRearTP() == 1) {
                 text_link_state.setVisibility(View.INVISIBLE);
 
                 text_warn.setText("左后轮胎异常");
-                mView1.setColor("#FF0000");
+                img_lr_circle.setColor("#FF0000");
                 img_tpms_warn.setImageResource(R.drawable.wheel_warn_lr_small);
             } else if (carInfo.getM_rightRearTP() == 1) {
                 text_link_state.setVisibility(View.INVISIBLE);
 
                 text_warn.setText("右后轮胎异常");
-                mView3.setColor("#FF0000");
+                img_rr_circle.setColor("#FF0000");
                 img_tpms_warn.setImageResource(R.drawable.wheel_warn_rr_small);
             } else {
                 img_tpms_warn.setImageResource(R.drawable.wheel_normal_small);
@@ -355,23 +354,23 @@ public class TPMSFragment extends Fragment {
                 text_link_state.setVisibility(View.INVISIBLE);
 
                 text_warn.setText("左前轮胎异常");
-                mView.setColor("#D6B507");
+                img_lf_circle.setColor("#D6B507");
                 img_tpms_warn.setImageResource(R.drawable.wheel_warn_lf_y_small);
             } else if (carInfo.getM_rightFrontTP() == 1) {
                 text_link_state.setVisibility(View.INVISIBLE);
 
                 text_warn.setText("右前轮胎异常");
-                mView2.setColor("#D6B507");
+                img_rf_circle.setColor("#D6B507");
                 img_tpms_warn.setImageResource(R.drawable.wheel_warn_rf_y_small);
             } else if (carInfo.getM_leftRearTP() == 1) {
                 text_link_state.setVisibility(View.INVISIBLE);
 
                 text_warn.setText("左后轮胎异常");
-                mView1.setColor("#D6B507");
+                img_lr_circle.setColor("#D6B507");
                 img_tpms_warn.setImageResource(R.drawable.wheel_warn_lr_y_small);
             } else if (carInfo.getM_rightRearTP() == 1) {
                 text_link_state.setVisibility(View.INVISIBLE);
-                mView3.setColor("#D6B507");
+                img_rr_circle.setColor("#D6B507");
                 text_warn.setText("右后轮胎异常");
                 img_tpms_warn.setImageResource(R.drawable.wheel_warn_rr_y_small);
             } else {
@@ -395,10 +394,10 @@ public class TPMSFragment extends Fragment {
     }
 
     private void setWhite() {
-        mView.setColor("#FFFFFF");
-        mView1.setColor("#FFFFFF");
-        mView2.setColor("#FFFFFF");
-        mView3.setColor("#FFFFFF");
+        img_lf_circle.setColor("#FFFFFF");
+        img_lr_circle.setColor("#FFFFFF");
+        img_rf_circle.setColor("#FFFFFF");
+        img_rr_circle.setColor("#FFFFFF");
     }
 
     /**
