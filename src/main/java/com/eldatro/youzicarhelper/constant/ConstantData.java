@@ -62,10 +62,7 @@ public interface ConstantData {
 	String EXTRA_CARPC = "com.example.bluetooth.le.EXTRA_CARPC";
 	String ACTION_DATA_CARPC = "com.example.bluetooth.le.CARPC";
 
-	/**
-	 * The name contains a full-width underscore, so references must use that exact character.
-	 */
-	String WARN_TO＿APP = "com.hiworld.broadcast.warn.toapp";
+	String WARN_TO_APP = "com.hiworld.broadcast.warn.toapp";
 
 	/**
 	 * These follow the Bluetooth base UUID form, with a 16-bit short ID in the first group.
