@@ -230,7 +230,7 @@ public class Main extends FragmentActivity {
 		setContentView(R.layout.activity_main);
 
 		// 特定广播监听消息
-		registerReceiver(mReceiver, new IntentFilter("com.hiworld.broadcast.warn.toapp"));
+		registerReceiver(mReceiver, new IntentFilter(ConstantData.WARN_TO_APP));
 
 		initView();
 		initFragment();
@@ -665,7 +665,7 @@ public class Main extends FragmentActivity {
 		@Override
 		public void onReceive(Context context, Intent intent) {
 			String action = intent.getAction();
-			if ("com.hiworld.broadcast.warn.toapp".equals(action)) {
+			if (ConstantData.WARN_TO_APP.equals(action)) {
 				int[] temArray = intent.getIntArrayExtra("warnArray");
 				// Expects exactly three ints: [0] is the warning type, [1] chooses the clip for
 				// types 0 and 7, and [2] must be 1 for a sound to play. Arrays of any other length

@@ -4318,7 +4318,7 @@ public class ParseData {
 	 * tyre (0:left front 1:left rear 2:right front 3:right rear)
 	 */
 	private void sendWarnBroadcase(int type, int index, int value) {
-		Intent mIntent = new Intent("com.hiworld.broadcast.warn.toapp");
+		Intent mIntent = new Intent(ConstantData.WARN_TO_APP);
 		// Lets the broadcast reach receivers in apps that are in the stopped state.
 		mIntent.addFlags(Intent.FLAG_INCLUDE_STOPPED_PACKAGES);
 		warnArray[0] = type;
